@@ -22,12 +22,12 @@ public class Tolk_money3 extends AppCompatActivity {
             R.drawable.t9, R.drawable.t10, R.drawable.pking_c, R.drawable.tuz_c, R.drawable.pval_c, R.drawable.pdam_c, R.drawable.c6, R.drawable.c7, R.drawable.c8_,
             R.drawable.c9, R.drawable.c10};
 
-    private int[] str = new int[] {R.id.str1, R.id.str2, R.id.str3, R.id.str4, R.id.str5, R.id.str6, R.id.str7, R.id.str8};
+    private int[] str = new int[] {R.id.str1, R.id.str2, R.id.str3, R.id.str4, R.id.str5, R.id.str6, R.id.str7, R.id.str8, R.id.str9};
     /**
-     * There are two image ids per row, sixteen in all, so icart can hold at most sixteen cards.
+     * There are two image ids per row, eighteen in all: the nine pairs a pile of 18 can give.
      */
     private int[] img = new int[] {R.id.t11, R.id.t12, R.id.t21, R.id.t22, R.id.t31, R.id.t32, R.id.t41, R.id.t42, R.id.t51,
-            R.id.t52, R.id.t61, R.id.t62, R.id.t71, R.id.t72, R.id.t81, R.id.t82};
+            R.id.t52, R.id.t61, R.id.t62, R.id.t71, R.id.t72, R.id.t81, R.id.t82, R.id.t91, R.id.t92};
 
     // индекс толкования для каждой из 36 карт
     private int[] img_card = new int[] {1, 0, 3, 2, 8, 7, 6, 5, 4, 1, 0, 3, 2, 8, 7, 6, 5, 4,
