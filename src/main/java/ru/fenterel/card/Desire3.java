@@ -467,7 +467,7 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
                         }
                         break;
                     default:
-                        break;
+                        throw new IllegalStateException ("Unexpected value: " + event.getAction ());
                 }
 
             }

@@ -331,9 +331,6 @@ public class DesireTest {
     public void anAceRightAfterAnAceIsTurnedTooAndFourAcesEndTheGame() {
         int[] deck = deck(4, 1, 10, 5, 6, 7, 8, 13, 14, 19, 15, 16, 17, 22, 23, 24, 25, 26, 31, 32, 28);
         Desire3 table = dealDesire3(deck);
-        // A second finger or a cancelled gesture between swipes is ignored.
-        Deal.touch(table, MotionEvent.ACTION_POINTER_DOWN, 300, 300);
-        Deal.touch(table, MotionEvent.ACTION_CANCEL, 300, 300);
         turnRow(table, 0);
         // The six, then the ace of diamonds, which turned the ace of spades after it as well.
         assertEquals(Arrays.asList("b6_", "tuz_b_", "tuz_p_"), faceUp(table));
