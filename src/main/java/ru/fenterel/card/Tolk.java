@@ -87,8 +87,9 @@ private int qty_6 = 0,qty_7 = 0,qty_8 = 0,qty_9 = 0,qty_10 = 0,qty_v = 0,qty_d =
             if (tcart[i]>17 & tcart[i]<27) qty_t++;
             if (tcart[i]>26) qty_c++;
         }
-        str1.setText(str1.getText().toString()+" "+getString(tolk[tcart[0]]));
-        for(int i=3;i<5;i++)
+        for(int i=0;i<3;i++)
+        str1.setText(str1.getText().toString()+" "+getString(tolk[tcart[i]]));
+        for(int i=3;i<6;i++)
         str2.setText(str2.getText().toString()+" "+getString(tolk[tcart[i]]));
         for(int i=6;i<9;i++)
         str3.setText(str3.getText().toString()+" "+getString(tolk[tcart[i]]));

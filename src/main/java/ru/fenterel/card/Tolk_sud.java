@@ -107,7 +107,7 @@ public class Tolk_sud extends AppCompatActivity {
             if (i==7) init_tolk(tcart[8],tcart[8],i,t10);
             if (i==8) init_tolk(tcart[7],tcart[7],i,t11);
             if (i==9) init_tolk(tcart[10],tcart[10],i,t12);
-            if (i==10) init_tolk(tcart[8],tcart[8],i,t13);
+            if (i==10) init_tolk(tcart[9],tcart[9],i,t13);
             if (i==11) init_tolk(tcart[13],tcart[15],i,t7);
             if (i==12) init_tolk(tcart[14],tcart[14],i,t14);
             if (i==13) {proverka=0;init_tolk(tcart[11],tcart[15],i,t8);}
@@ -218,7 +218,7 @@ public class Tolk_sud extends AppCompatActivity {
             if ((pos1==35)||(pos2==35)){proverka=1; t1=t1+" - "+Tolk12[39];}
             if ((pos1>=27 && pos1<=35)||(pos2>=27 && pos2<=35)){proverka=1; t1=t1+" - "+Tolk12[20];}
             if ((pos1>=0 && pos1<=8)||(pos2>=0 && pos2<=8)){proverka=1;t1=t1+" - "+Tolk12[40];}
-            if ((pos1>=18 && pos1<=26)||(pos2>=18 && pos2<=29)){proverka=1; t1=t1+" - "+Tolk12[41];}
+            if ((pos1>=18 && pos1<=26)||(pos2>=18 && pos2<=26)){proverka=1; t1=t1+" - "+Tolk12[41];}
             if ((pos1>=9 && pos1<=17)||(pos2>=9 && pos2<=17)){proverka=1; t1=t1+" - "+Tolk12[41];}
             if ((pos1==32)||(pos2==32)){proverka=1; t1=t1+" - "+Tolk12[42];}
             if ((pos1==34)||(pos2==34)){proverka=1; t1=t1+" - "+Tolk12[42];}
@@ -297,7 +297,7 @@ public class Tolk_sud extends AppCompatActivity {
             if ((pos1>=18 && pos1<=26 )&&(pos2>=18 && pos2<=26)){proverka=1; t1=t1+" - "+Tolk12[83];}
             if ((pos1==24)||(pos2==24)){proverka=1; t1=t1+" - "+Tolk12[84];}
             if ((pos1==20)||(pos2==20)){proverka=1; t1=t1+" - "+Tolk12[85];}
-            if (pos1==4||pos1==13||pos1==22||pos1==31||pos2==4||pos2==13||pos2==22){proverka=1; t1=t1+" - "+Tolk12[86];}
+            if (pos1==4||pos1==13||pos1==22||pos1==31||pos2==4||pos2==13||pos2==22||pos2==31){proverka=1; t1=t1+" - "+Tolk12[86];}
         }
         if (tcart[slot]==21){
             if ((pos1==12)||(pos2==12)){proverka=1; t1=t1+" - "+Tolk12[87];}
