@@ -39,16 +39,16 @@ public class UniverMenuTest {
         app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit().putInt("zvuk", zvuk).commit();
     }
 
-    private Class<?> started() {
-        Intent intent = services.getNextStartedService();
-        return intent == null ? null : ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                intent.getComponent().getClassName());
+    private static String service(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private Class<?> stopped() {
-        Intent intent = services.getNextStoppedService();
-        return intent == null ? null : ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                intent.getComponent().getClassName());
+    private String started() {
+        return service(services.getNextStartedService());
+    }
+
+    private String stopped() {
+        return service(services.getNextStoppedService());
     }
 
     private static boolean played(Activity screen, int sound) {
@@ -60,7 +60,7 @@ public class UniverMenuTest {
     public void menuShowsItsFrameFigureStarsAndButtonsAndOpensTheSixSpreads() {
         ActivityController<Univer> controller = openMenu();
         Univer menu = controller.get();
-        assertEquals(MyService_dance.class, started());
+        assertEquals(MyService_dance.class.getName(), started());
 
         View ramka = menu.findViewById(R.id.ramka);
         assertEquals(R.drawable.fon_ramka, shadowOf(ramka.getBackground()).getCreatedFromResId());
@@ -105,20 +105,20 @@ public class UniverMenuTest {
                 setSound(zvuk);
             }
             ActivityController<Univer> menu = openMenu();
-            assertEquals(MyService_dance.class, started());
+            assertEquals(MyService_dance.class.getName(), started());
             menu.userLeaving();
-            assertEquals(MyService_dance.class, stopped());
-            assertEquals(MyService.class, stopped());
+            assertEquals(MyService_dance.class.getName(), stopped());
+            assertEquals(MyService.class.getName(), stopped());
 
             ActivityController<Start1> controller =
                     Robolectric.buildActivity(Start1.class, new Intent(app, Start1.class)).setup();
             Start1 deal = controller.get();
-            assertEquals(MyService.class, started());
+            assertEquals(MyService.class.getName(), started());
             Deal.shuffle(deal);
             Deal.dealFromDeck(deal, 1);
             assertTrue(played(deal, R.raw.mix3) && played(deal, R.raw.mix5) && played(deal, R.raw.list3));
             controller.userLeaving();
-            assertEquals(MyService.class, stopped());
+            assertEquals(MyService.class.getName(), stopped());
         }
     }
 

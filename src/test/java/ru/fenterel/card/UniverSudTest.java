@@ -67,6 +67,13 @@ public class UniverSudTest {
     public void theKingIsLaidInTheMiddleWhenChosen() {
         But9 deal = choose(R.id.king1);
         assertEquals(UniverSpreadTest.faces(new int[] {0}, UniverSpreadTest.DEAL), UniverSpreadTest.faceUp(deal, 36));
+        float side = 320 * 2f / 7;
+        for (int i = 0; i < 36; i++) {
+            if (Deal.card(deal, i).getRotationY() == 180f) {
+                assertEquals((320 - side) / 2 - side / 3, Deal.card(deal, i).getX(), 0.5f);
+                assertEquals(470 / 2f - side, Deal.card(deal, i).getY(), 0.5f);
+            }
+        }
     }
 
     @Test
