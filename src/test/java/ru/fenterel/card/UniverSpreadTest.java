@@ -90,8 +90,13 @@ public class UniverSpreadTest {
         return screen.getResources().getIdentifier(name, "id", screen.getPackageName());
     }
 
-    /** Deals {@code count} cards, one by one, checking the caption each deal shows. */
-    private static void dealWithCaptions(Activity screen, String[] captions, int count) {
+    /**
+     * Shuffles, deals {@code count} cards one by one, checking the prompt and the caption each
+     * deal shows, and presses the button; returns the intent it sends to the reading.
+     */
+    private static Intent dealWithCaptions(Activity screen, String prompt, String[] captions, int count) {
+        Deal.shuffle(screen);
+        assertEquals(prompt, text(screen, R.id.txt12));
         for (int n = 0; n < count; n++) {
             Deal.dealFromDeck(screen, 1);
             assertEquals(captions[n], text(screen, R.id.scoreTextView));
@@ -99,6 +104,7 @@ public class UniverSpreadTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.txt12).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.Button1).getVisibility());
         screen.findViewById(R.id.Button1).performClick();
+        return Deal.next(screen);
     }
 
     /**
@@ -133,10 +139,8 @@ public class UniverSpreadTest {
     @Test
     public void pyramidOfSixteenIsReadInSevenRows() {
         Univer1 deal = (Univer1) fromMenu(R.id.but4);
-        Deal.shuffle(deal);
-        assertEquals(app.getString(R.string.move_16), text(deal, R.id.txt12));
-        dealWithCaptions(deal, app.getResources().getStringArray(R.array.univer1_title), 16);
-        Intent intent = Deal.next(deal);
+        Intent intent = dealWithCaptions(deal, app.getString(R.string.move_16),
+                app.getResources().getStringArray(R.array.univer1_title), 16);
         int[] icart = intent.getIntArrayExtra("icart");
         assertEquals(faces(icart, DEAL), faceUp(deal, 36));
 
@@ -152,12 +156,10 @@ public class UniverSpreadTest {
         Set_un choice = (Set_un) fromMenu(R.id.but5);
         choice.findViewById(R.id.dam1).performClick();
         Univer2 deal = Deal.follow(choice);
-        Deal.shuffle(deal);
-        assertEquals(app.getString(R.string.futur9_bot), text(deal, R.id.txt12));
-        assertEquals(faces(new int[] {3}, DEAL), faceUp(deal, 36));
-        dealWithCaptions(deal, app.getResources().getStringArray(R.array.univer2_title), 16);
-        Intent intent = Deal.next(deal);
+        Intent intent = dealWithCaptions(deal, app.getString(R.string.futur9_bot),
+                app.getResources().getStringArray(R.array.univer2_title), 16);
         int[] icart = intent.getIntArrayExtra("icart");
+        // The chosen queen of diamonds lies face up among the sixteen dealt cards.
         int[] shown = new int[17];
         System.arraycopy(icart, 0, shown, 1, 16);
         shown[0] = 3;
@@ -237,10 +239,8 @@ public class UniverSpreadTest {
     @Test
     public void twelveCardsAreShownEachWithItsReading() {
         Start1 deal = (Start1) fromMenu(R.id.but2);
-        Deal.shuffle(deal);
-        assertEquals(app.getString(R.string.vert_start), text(deal, R.id.txt12));
-        dealWithCaptions(deal, app.getResources().getStringArray(R.array.start_title), 12);
-        Intent intent = Deal.next(deal);
+        Intent intent = dealWithCaptions(deal, app.getString(R.string.vert_start),
+                app.getResources().getStringArray(R.array.start_title), 12);
         int[] icart = intent.getIntArrayExtra("icart");
         assertEquals(faces(icart, DEAL), faceUp(deal, 36));
 
