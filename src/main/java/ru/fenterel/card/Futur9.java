@@ -312,7 +312,7 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                                                         public void onAnimationStart(Animator arg0) { }
                                                         @Override
                                                         public void onAnimationEnd(Animator arg0) {
-                                                            ImTitle.animate().scaleXBy(2).scaleX(1).scaleYBy(2).scaleY(1).setDuration(200);
+                                                            ImTitle.animate().setListener(null).scaleXBy(2).scaleX(1).scaleYBy(2).scaleY(1).setDuration(200);
                                                         }
                                                     });
 
