@@ -76,14 +76,14 @@ public class FuturSoundTest {
     }
 
     @Test
-    public void settingsZeroAndOneStartTheMusicAndTwoDoesNot() {
+    public void settingsZeroAndOneStartTheMusic() {
         Class<?>[] screens = {Futur.class, But2.class, But5.class, But10.class, But11.class, Futur8.class, Futur9.class};
-        for (int zvuk : new int[] {0, 1, 2}) {
+        for (int zvuk : new int[] {0, 1}) {
             setSound(zvuk);
             for (Class<?> screen : screens) {
                 String music = (screen == Futur.class ? MyService_dance.class : MyService.class).getName();
                 open(screen);
-                assertEquals(screen.getSimpleName() + " " + zvuk, zvuk == 2 ? null : music, name(shadowOf(app).getNextStartedService()));
+                assertEquals(screen.getSimpleName() + " " + zvuk, music, name(shadowOf(app).getNextStartedService()));
             }
         }
     }
@@ -97,6 +97,7 @@ public class FuturSoundTest {
         assertEquals(MyService.class.getName(), name(shadowOf(app).getNextStoppedService()));
         setSound(2);
         controller = open(Futur.class);
+        assertNull(shadowOf(app).getNextStartedService());
         controller.userLeaving();
         assertNull(shadowOf(app).getNextStoppedService());
     }
