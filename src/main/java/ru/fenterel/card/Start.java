@@ -238,6 +238,7 @@ public class Start extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 rnd_div.setAlpha(1f);
+                rnd_div.startAnimation(anim_text);
 
             }
         });
@@ -442,15 +443,15 @@ public class Start extends AppCompatActivity {
 
     /**
      * Opens a random screen. It sets ad so that the next onResume shows the interstitial.
-     * nextInt(20) returns 0 to 19 inclusive, and each case loads an ad before starting its
-     * activity.
+     * nextInt(21) returns 0 to 20 inclusive, one for each case, and each case loads an ad before
+     * starting its activity.
      */
     public void RndDiv() {
         // показать рекламу при возврате на экран
         ad=true;
         Intent intent;
         Random rnd = new Random();
-        int ran=rnd.nextInt(20);
+        int ran=rnd.nextInt(21);
         switch (ran) {
             case 0:
 
