@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
-import android.view.MotionEvent;
-import android.view.View;
 
 import java.util.function.Consumer;
 
@@ -91,14 +89,7 @@ public class DesireSoundTest {
 
     @Test
     public void oneCardSounds() {
-        followsTheSetting(Desire2.class, new Intent(), table -> {
-            View card = Deal.card(table, 6);
-            float x = card.getX() + card.getWidth() / 2f;
-            float y = card.getY() + card.getHeight() / 2f;
-            Deal.touch(table, MotionEvent.ACTION_DOWN, x, y);
-            Deal.touch(table, MotionEvent.ACTION_UP, x, y);
-            Deal.idle(1500);
-        }, new int[] {R.raw.mix3, R.raw.list3}, MyService.class, MyService.class);
+        followsTheSetting(Desire2.class, new Intent(), table -> DesireTest.tap(table, 6), new int[] {R.raw.mix3, R.raw.list3}, MyService.class, MyService.class);
     }
 
     @Test

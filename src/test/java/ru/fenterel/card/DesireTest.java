@@ -199,12 +199,7 @@ public class DesireTest {
             assertEquals(R.drawable.rub_d2, shadowOf(((ImageView) card).getDrawable()).getCreatedFromResId());
         }
 
-        View card = Deal.card(table, 6);
-        float x = card.getX() + card.getWidth() / 2f;
-        float y = card.getY() + card.getHeight() / 2f;
-        Deal.touch(table, MotionEvent.ACTION_DOWN, x, y);
-        Deal.touch(table, MotionEvent.ACTION_UP, x, y);
-        Deal.idle(1500);
+        tap(table, 6);
         int picked = turned(table, 20, new boolean[20]);
         View chosen = Deal.card(table, picked);
         assertEquals(320 / 2f - chosen.getWidth() / 2f, chosen.getX(), 1f);
@@ -383,5 +378,15 @@ public class DesireTest {
             int str = reading.getResources().getIdentifier("str" + (n + 1), "id", reading.getPackageName());
             assertEquals(labels[n] + " " + meanings[PLAIN.indexOf(name)], text(reading, str));
         }
+    }
+
+    /** Taps the middle of card k{i}, then lets its flip run. */
+    static void tap(Activity table, int i) {
+        View card = Deal.card(table, i);
+        float x = card.getX() + card.getWidth() / 2f;
+        float y = card.getY() + card.getHeight() / 2f;
+        Deal.touch(table, MotionEvent.ACTION_DOWN, x, y);
+        Deal.touch(table, MotionEvent.ACTION_UP, x, y);
+        Deal.idle(1500);
     }
 }
