@@ -8,8 +8,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 
@@ -65,6 +68,23 @@ final class Deal {
                 }
             }
         }
+    }
+
+    /** Swipes one card out of the fanned deck; returns the card that turned over, or null. */
+    static ImageView dealOne(Activity screen) {
+        List<View> down = new ArrayList<>();
+        for (int i = 0; i < 36; i++) {
+            if (card(screen, i).getRotationY() == 0f) {
+                down.add(card(screen, i));
+            }
+        }
+        dealFromDeck(screen, 1);
+        for (View card : down) {
+            if (card.getRotationY() != 0f) {
+                return (ImageView) card;
+            }
+        }
+        return null;
     }
 
     static Intent next(Activity screen) {

@@ -49,7 +49,7 @@ public class FuturSoundTest {
         ActivityController<Activity> controller = open(screen);
         assertEquals(on ? MyService.class.getName() : null, name(shadow.getNextStartedService()));
         Deal.shuffle(controller.get());
-        assertNotNull(screen.getSimpleName(), FuturSpreadTest.dealOne(controller.get()));
+        assertNotNull(screen.getSimpleName(), Deal.dealOne(controller.get()));
         ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getField(controller.get(), "soundPool"));
         assertEquals(screen.getSimpleName(), on, pool.wasResourcePlayed(R.raw.list3));
         boolean mixes = on && screen != Futur9.class;

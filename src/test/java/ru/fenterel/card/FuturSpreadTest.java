@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,23 +66,6 @@ public class FuturSpreadTest {
         return Deal.follow(menu);
     }
 
-    /** Swipes one card out of the fanned deck; returns the card that turned over, or null. */
-    static ImageView dealOne(Activity spread) {
-        List<View> down = new ArrayList<>();
-        for (int i = 0; i < 36; i++) {
-            if (Deal.card(spread, i).getRotationY() == 0f) {
-                down.add(Deal.card(spread, i));
-            }
-        }
-        Deal.dealFromDeck(spread, 1);
-        for (View card : down) {
-            if (card.getRotationY() != 0f) {
-                return (ImageView) card;
-            }
-        }
-        return null;
-    }
-
     /**
      * Shuffles and deals one card per tilt, checking each card's tilt and caption (none when
      * captions is null), then that the deck gives no more and the button shows. Returns the cards.
@@ -95,7 +77,7 @@ public class FuturSpreadTest {
         int[] cards = new int[tilts.length];
         for (int k = 0; k < tilts.length; k++) {
             assertEquals(View.INVISIBLE, spread.findViewById(R.id.Button1).getVisibility());
-            ImageView card = dealOne(spread);
+            ImageView card = Deal.dealOne(spread);
             assertNotNull("card " + k, card);
             assertEquals(180f, card.getRotationY(), 0f);
             assertEquals(tilts[k], card.getRotation(), 0f);
@@ -104,7 +86,7 @@ public class FuturSpreadTest {
                 assertEquals(captions[k], text(spread, "desc"));
             }
         }
-        assertNull(dealOne(spread));
+        assertNull(Deal.dealOne(spread));
         assertEquals(View.INVISIBLE, spread.findViewById(R.id.txt12).getVisibility());
         assertEquals(View.VISIBLE, spread.findViewById(R.id.Button1).getVisibility());
         return cards;

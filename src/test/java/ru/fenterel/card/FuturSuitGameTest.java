@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.fenterel.card.FuturSpreadTest.dealOne;
 import static ru.fenterel.card.FuturSpreadTest.face;
 import static ru.fenterel.card.FuturSpreadTest.layoutText;
 import static ru.fenterel.card.FuturSpreadTest.text;
@@ -53,7 +52,7 @@ public class FuturSuitGameTest {
                 }
                 used[suit]++;
             }
-            ImageView card = dealOne(game);
+            ImageView card = Deal.dealOne(game);
             assertNotNull("flip " + flips, card);
             ImageView title = game.findViewById(R.id.imTitle);
             assertEquals(CALLS[call], shadowOf(title.getDrawable()).getCreatedFromResId());
@@ -70,7 +69,7 @@ public class FuturSuitGameTest {
             assertTrue(flips < 36 && kept.size() <= 10);
         }
         assertEquals(View.INVISIBLE, game.findViewById(R.id.txt12).getVisibility());
-        assertNull(dealOne(game));
+        assertNull(Deal.dealOne(game));
         return kept;
     }
 

@@ -11,9 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,24 +71,6 @@ public class LoveSpreadsTest {
             }
         }
         throw new AssertionError("not a card face");
-    }
-
-    /** Swipes one card out of the fanned deck and returns the view that turned face up. */
-    static View dealOne(Activity screen) {
-        List<View> up = new ArrayList<>();
-        for (int i = 0; i < 36; i++) {
-            if (Deal.card(screen, i).getRotationY() == 180f) {
-                up.add(Deal.card(screen, i));
-            }
-        }
-        Deal.dealFromDeck(screen, 1);
-        for (int i = 0; i < 36; i++) {
-            View card = Deal.card(screen, i);
-            if (card.getRotationY() == 180f && !up.contains(card)) {
-                return card;
-            }
-        }
-        throw new AssertionError("no card was dealt");
     }
 
     /** Opens Love's Set with {@code act}, types the four names and presses Button1. */
@@ -168,7 +147,7 @@ public class LoveSpreadsTest {
         int[] placed = new int[16];
         View[] cards = new View[16];
         for (int n = 0; n < 16; n++) {
-            cards[n] = dealOne(screen);
+            cards[n] = Deal.dealOne(screen);
             placed[n] = value(cards[n]);
         }
         assertEquals(mainX - SD, cards[0].getX(), 1f);
@@ -202,7 +181,7 @@ public class LoveSpreadsTest {
         int[][] columns = new int[4][8];
         for (int n = 0; n < 32; n++) {
             assertEquals(View.INVISIBLE, screen.findViewById(R.id.Button1).getVisibility());
-            View card = dealOne(screen);
+            View card = Deal.dealOne(screen);
             assertEquals(n % 4 * SD / 2, card.getX(), 1f);
             columns[n % 4][n / 4] = value(card);
         }
@@ -286,7 +265,7 @@ public class LoveSpreadsTest {
         String[] favorit = array(R.array.favorit);
         int[] dealt = new int[6];
         for (int n = 0; n < 6; n++) {
-            View card = dealOne(screen);
+            View card = Deal.dealOne(screen);
             assertEquals(SD / 2, card.getX(), 1f);
             assertEquals(favorit[5 - n], text(screen, R.id.desc));
             dealt[n] = value(card);
@@ -309,7 +288,7 @@ public class LoveSpreadsTest {
         View[] cards = new View[7];
         int[] dealt = new int[7];
         for (int n = 0; n < 7; n++) {
-            cards[n] = dealOne(screen);
+            cards[n] = Deal.dealOne(screen);
             dealt[n] = value(cards[n]);
         }
         for (int n : new int[] {1, 2}) {
