@@ -222,10 +222,11 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 					if (qty_card == 16)
 						return true;
 
-					// The lowest index under the finger wins when cards overlap.
+					// The lowest index under the finger wins when cards overlap; cards already
+					// dealt face up are not taken again.
 					for (int j = 0; j <= 15; j++) {
 
-						if (onTouch(card[j], event)) {
+						if (card[j].getRotationY() == 0 && onTouch(card[j], event)) {
 							drag[j] = true;
 							currentIndex = j;
 							Log.d(TAG, "j = (1) " + currentIndex);
@@ -440,6 +441,8 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 		// fan downward at 2400.
 		int val = 300;
 		final int OOFF = 300;
+		// No card can be taken while the shuffle reorders mCardAr and moves the cards.
+		pausa = true;
 		SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5F;
 		float place1 = shir / 4 - SPOT_DIAMETER_W / 2;
 		float place2 = shir - shir / 4 - SPOT_DIAMETER_W / 2;
@@ -556,6 +559,7 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 			public void run() {
 				Vniz();
 				txt12.setText(R.string.futur9_bot);
+				pausa = false;
 			}
 		}, val + OOFF * 7);
 		
@@ -732,6 +736,12 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
     }
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		sensorManager.unregisterListener(this);
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
@@ -750,9 +760,9 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 	            float y = event.values[1];
 	            float z = event.values[2];
 	            // Squared acceleration magnitude over g squared, so a reading of exactly 9.81 m/s²
-	            // gives 1.0; the game starts once this reaches one g.
+	            // gives 1.0, as a phone lying still does; the game starts once this reaches 2.
 	            float accel = (x*x + y*y + z*z) / (SensorManager.GRAVITY_EARTH*SensorManager.GRAVITY_EARTH);
-	            if (accel >= 1) {
+	            if (accel >= 2) {
 	                // Clearing start here, as the first touch also does, makes sure GameStart runs
 	                // only once, whichever comes first.
 	                start=false;

@@ -308,8 +308,7 @@ public class Desire extends AppCompatActivity {
         super.onResume();
 
         // Only the flag set by the last button press is true, so at most one interstitial is
-        // shown. The flags are reset only in onClick, so the same ad is shown again on every later
-        // resume until another button is pressed.
+        // shown, on the first resume after that press.
         if(ad6) {
             mInterstitialAd6.show();
         }
@@ -331,13 +330,14 @@ public class Desire extends AppCompatActivity {
         // Only the value 1 starts or stops the music services.
         if(zvuk == 0)
             zvuk = 1;
-        // Music starts only while no ad flag is set, which means only before the first button
-        // press on this instance.
+        // Music starts only while no ad flag is set, so not on the resume that shows an ad. The
+        // flags are cleared then, and the next resume starts it.
         if(!ad6&&!adD2&&!adD3&&!adD4) {
             if (zvuk == 1) {
                 startService(new Intent(this, MyService_dance.class));
             }
         }
+        ad6 = adD2 = adD3 = adD4 = false;
 
     }
 

@@ -218,8 +218,8 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
 
                         rotationAnim.addListener(new AnimatorListenerAdapter() {
                             public void onAnimationStart(Animator animation) {
-                                // pausa is set here and never reset, so touch handling stays off
-                                // from the start of the flip.
+                                // pausa is set here and never reset again, so touch handling stays
+                                // off from the start of the flip.
                                 pausa = true;
                                 // Draws the flipping card above the others.
                                 mLayout.bringChildToFront(card[j]);
@@ -300,6 +300,8 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
     //---------------------------------ЗАПУСК
 
     public void GameStart() {
+        // No card can be picked until the deal has laid them out: its steps write j.
+        pausa = true;
         if (zvuk == 1) {
             if (soundPool != null) {
                 // проигрываем звук с текущей громкостью один раз
@@ -598,8 +600,10 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
                                 card[ind].setRotation(ugol);
                                 // The hint is shown when the last dealt card lands. That is card
                                 // 19, whose delay is the largest.
-                                if (ind == 19)
+                                if (ind == 19) {
                                     txt12.setVisibility(View.VISIBLE);
+                                    pausa = false;
+                                }
                             }
                         });
             }
@@ -838,10 +842,9 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
             float y = event.values[1];
             float z = event.values[2];
             // Squared acceleration over g squared, which avoids a square root. A device lying
-            // still reads about (0, 0, 9.81), giving a ≈ 1.0, so the threshold sits right at
-            // resting gravity.
+            // still reads about (0, 0, 9.81), giving a ≈ 1.0, so a shake has to reach 2.
             float a = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-            if (a >= 1) {
+            if (a >= 2) {
                 start = false;
                 GameStart();
                 txt12.setText(R.string.desire2_bot);

@@ -218,6 +218,8 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
      * it.
      */
     public void GameStart_full(){
+        // No card can be taken while the deal runs: its steps move the cards and write j.
+        pausa = true;
         GameStart1 ();
         GameStart2 ();
         GameStart3 ();
@@ -230,6 +232,12 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
               txt12.setText (getString (R.string.futur9_bot));
             }
         },1000);
+        handler1.postDelayed (new Runnable() {
+            @Override
+            public void run() {
+                pausa = false;
+            }
+        },2100);
     }
 
     /**
@@ -252,8 +260,8 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
             GameStart_full ();
 
         } else {
-            // pausa is held true by openCard while a flip runs, so touches during a flip are
-            // dropped.
+            // pausa is held true during the deal and by openCard while a flip runs, so touches
+            // then are dropped.
             if (!pausa) {
                 switch (event.getAction ()) {
                     case MotionEvent.ACTION_DOWN:// квадрат нажат
@@ -467,7 +475,7 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
                         }
                         break;
                     default:
-                        throw new IllegalStateException ("Unexpected value: " + event.getAction ());
+                        break;
                 }
 
             }
@@ -1034,9 +1042,10 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
             float x = event.values[0];
             float y = event.values[1];
             float z = event.values[2];
-            // Squared magnitude over g². A reading of magnitude 2g gives 4.
+            // Squared magnitude over g². A reading of magnitude 2g gives 4; resting gravity gives
+            // about 1, so a shake has to reach 2.
             float accel = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-            if (accel >= 1) {
+            if (accel >= 2) {
                 start = false;
                 GameStart_full();
             }

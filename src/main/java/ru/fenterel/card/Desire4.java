@@ -220,8 +220,8 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
                     if ((start_x>=(shir/2))&&(qty_card<4)){
                     for (int ii = 0; ii <= (36-1); ii++) {
                         // The lowest index that contains the point wins, even if a higher card is
-                        // drawn on top of it.
-                        if(onTouch(card[ii], event)) {
+                        // drawn on top of it. Cards already dealt face up are not taken again.
+                        if(card[ii].getRotationY()==0 && onTouch(card[ii], event)) {
                             drag[ii] = true;
                             j=ii;
                             break;
@@ -328,6 +328,8 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
 
     // анимация перетасовки
     public void GameStart (){
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa=true;
         // Narrower step used for pile offsets. With a 1080 px screen, 308.57 / 1.5 ≈ 205.7.
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
         final float x_colod1 = shir/4-SPOT_DIAMETER_W/2;
@@ -442,6 +444,7 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz();
                 txt12.setText(R.string.fl_des4);
+                pausa=false;
             }
         }, 2400);
     }
@@ -622,6 +625,12 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -631,13 +640,12 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if(start && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             // This compares the squared magnitude with g squared, so no square root is taken. A
-            // device at rest reads about 9.81² / 9.81² = 1, so the value reaches 1 once
-            // acceleration is at least one g.
+            // device at rest reads about 9.81² / 9.81² = 1, so a shake has to reach 2.
             float accelationSquareRoot = (event.values[0] * event.values[0]
                     + event.values[1] * event.values[1]
                     + event.values[2] * event.values[2])
                     / (SensorManager.GRAVITY_EARTH *SensorManager.GRAVITY_EARTH);
-            if (accelationSquareRoot >= 1) {
+            if (accelationSquareRoot >= 2) {
                 // start is cleared before GameStart so neither this path nor a touch can start the
                 // shuffle a second time.
                 start = false;

@@ -1,14 +1,20 @@
 package ru.fenterel.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The Desire section as a user runs it, from the Desire menu (Start's Button4) to each answer. */
@@ -120,9 +129,13 @@ public class DesireTest {
             assertEquals(MyService.class.getName(),
                     shadowOf(menu).getNextStartedService().getComponent().getClassName());
 
-            // Back on the menu the stand-in shows its ad; the dance music is not started again.
+            // Back on the menu the stand-in shows its ad and the dance music waits; it starts on
+            // the next return.
             controller.pause().resume();
             assertNull(shadowOf(menu).getNextStartedService());
+            controller.pause().resume();
+            assertEquals(MyService_dance.class.getName(),
+                    shadowOf(menu).getNextStartedService().getComponent().getClassName());
             controller = Robolectric.buildActivity(Desire.class, new Intent()).setup();
             menu = controller.get();
         }
@@ -188,6 +201,9 @@ public class DesireTest {
         assertEquals(table.getString(R.string.mix), text(table, R.id.txt12));
         Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(table.getString(R.string.desire2_bot), text(table, R.id.txt12));
+        // A tap on the deck while it is dealt takes no card.
+        Deal.touch(table, MotionEvent.ACTION_DOWN, 50, 50);
+        Deal.touch(table, MotionEvent.ACTION_UP, 50, 50);
         Deal.idle(4000);
         // Twenty cards round the edges, face down: each touches a side, or lies in the inner row.
         for (int i = 0; i < 20; i++) {
@@ -201,6 +217,7 @@ public class DesireTest {
 
         tap(table, 6);
         int picked = turned(table, 20, new boolean[20]);
+        assertEquals(6, picked);
         View chosen = Deal.card(table, picked);
         assertEquals(320 / 2f - chosen.getWidth() / 2f, chosen.getX(), 1f);
         for (int i = 0; i < 20; i++) {
@@ -300,6 +317,19 @@ public class DesireTest {
     }
 
     @Test
+    public void desire3TakesNoCardWhileItDealsAndBearsACancelledTouch() {
+        Desire3 table = fromMenu(R.id.but3);
+        Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
+        Deal.idle(1200);
+        swipeRightHalf(table, 36);
+        Deal.idle(2000);
+        assertTrue(faceUp(table).isEmpty());
+        Deal.touch(table, MotionEvent.ACTION_CANCEL, 200, 100);
+        turnRow(table, 0);
+        assertTrue(faceUp(table).size() >= 1);
+    }
+
+    @Test
     public void theFirstAceStopsItsRowAndARowWithoutAceStopsAfterNine() {
         // Row one holds all four aces, so the other rows have none.
         Desire3 table = dealDesire3(deck(0, 1, 4, 10, 19, 28));
@@ -377,6 +407,84 @@ public class DesireTest {
             assertEquals(upright, face(picture));
             int str = reading.getResources().getIdentifier("str" + (n + 1), "id", reading.getPackageName());
             assertEquals(labels[n] + " " + meanings[PLAIN.indexOf(name)], text(reading, str));
+        }
+    }
+
+    /** Swipes left the first of {@code count} cards whose middle lies in the right half. */
+    static void swipeRightHalf(Activity screen, int count) {
+        for (int i = 0; i < count; i++) {
+            View card = Deal.card(screen, i);
+            if (card.getX() + card.getWidth() / 2f >= 160) {
+                Deal.swipeLeft(screen, card);
+                return;
+            }
+        }
+        throw new AssertionError("no card in the right half");
+    }
+
+    @Test
+    public void noCardIsTakenWhileTheDeckIsShuffledNorTakenTwice() {
+        Activity[] tables = {Deal.start(But6.class, new Intent().putExtra("tuz", 1)),
+                Deal.start(Desire4.class, new Intent())};
+        int[] counts = {16, 36};
+        for (int t = 0; t < 2; t++) {
+            Activity table = tables[t];
+            Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
+            Deal.idle(700);
+            swipeRightHalf(table, counts[t]);
+            Deal.idle(3000);
+            for (int i = 0; i < counts[t]; i++) {
+                assertEquals(0f, Deal.card(table, i).getRotationY(), 0f);
+            }
+            // The last dealt card reaches into the right half; a swipe there takes nothing.
+            for (int n = t == 0 ? 4 : 1; n > 0; n--) {
+                swipeTop(table, counts[t]);
+            }
+            View dealt = null;
+            for (int i = 0; i < counts[t]; i++) {
+                View card = Deal.card(table, i);
+                if (card.getRotationY() != 0f && (dealt == null || card.getX() > dealt.getX())) {
+                    dealt = card;
+                }
+            }
+            float x = dealt.getX();
+            float y = dealt.getY();
+            float press = (160 + x + dealt.getWidth()) / 2;
+            Deal.touch(table, MotionEvent.ACTION_DOWN, press, y + dealt.getHeight() / 2f);
+            Deal.touch(table, MotionEvent.ACTION_UP, press - dealt.getWidth(), y + dealt.getHeight() / 2f);
+            Deal.idle(1500);
+            assertEquals(x, dealt.getX(), 0f);
+            assertEquals(y, dealt.getY(), 0f);
+        }
+    }
+
+    @Test
+    public void aPhoneLyingStillStartsNoDealAShakeDoesAndPausedScreensLetGoOfTheSensor() {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        List<ActivityController<? extends Activity>> screens = Arrays.asList(
+                Robolectric.buildActivity(Desire2.class, new Intent()).setup(),
+                Robolectric.buildActivity(Desire3.class, new Intent()).setup(),
+                Robolectric.buildActivity(Desire4.class, new Intent()).setup(),
+                Robolectric.buildActivity(But6.class, new Intent().putExtra("tuz", 1)).setup());
+        int[] hints = {R.id.txt12, R.id.txt12, R.id.txt12, R.id.desc};
+        for (int i = 0; i < hints.length; i++) {
+            ActivityController<? extends Activity> controller = screens.get(i);
+            Activity screen = controller.get();
+            SensorEventListener listener = (SensorEventListener) screen;
+            ShadowSensorManager sensors = shadowOf((SensorManager) screen.getSystemService(Context.SENSOR_SERVICE));
+            controller.pause();
+            assertFalse(sensors.hasListener(listener));
+            controller.resume();
+            assertTrue(sensors.hasListener(listener));
+
+            listener.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[] {0.3f, 0.4f, 9.9f}).build());
+            Deal.idle(3000);
+            assertEquals(screen.getString(R.string.mix), text(screen, hints[i]));
+            listener.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[] {0f, 12f, 9.81f}).build());
+            Deal.idle(3000);
+            assertNotEquals(screen.getString(R.string.mix), text(screen, hints[i]));
         }
     }
 
