@@ -223,9 +223,10 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
 
                             if (qty_card < 9) {
                                 // The scan stops at the lowest index whose bounds contain the
-                                // point, and that card becomes j.
+                                // point, and that card becomes j. Cards already dealt face up are
+                                // not taken again.
                                 for (int i = 0; i <= 35; i++) {
-                                    if (onTouch(card[i], event)) {
+                                    if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                                         drag[i] = true;
                                         j = i;
                                         break;
@@ -407,6 +408,8 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
         // The piles are centred with this smaller size. With a width of 1080, W is about 205.7, so
         // x0 is about 167 and x1 about 707.
         SPOT_DIAMETER_W = SPOT_DIAMETER/1.5f; //рассчёт диаметра будущей кнопки с учетом отступов
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         //выбираем местоположение для кнопки
         float x0 = (shir / 4 - SPOT_DIAMETER_W / 2);
         float x1 = shir - shir / 4 - SPOT_DIAMETER_W / 2;
@@ -550,6 +553,7 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz();
                 txt12.setText(R.string.card9);
+                pausa = false;
             }
         }, 2400);
 
@@ -721,6 +725,12 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause(){
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint(){
             super.onUserLeaveHint();
         // Stops the service when the user leaves by choice, for example with Home.
@@ -746,10 +756,9 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
                 float z = sensorEvent.values[2];
                 // Divides the squared length of the acceleration vector by 96.17039, which is
                 // 9.80665 squared (standard gravity), giving squared acceleration in units of g. A
-                // device at rest reads close to 1, so a little movement on top of gravity can
-                // reach the threshold and start the deal.
+                // device at rest reads close to 1, so only a shake that reaches 2 starts the deal.
                 float accel = (x*x+y*y+z*z)/96.17039f;
-                if(accel>=1)
+                if(accel>=2)
                 {
                     start = false;
                     GameStart();

@@ -166,7 +166,7 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
             GameStart();
             return true;
         }
-        // stopp is set after 16 cards, and pausa is set during a flip.
+        // stopp is set after 16 cards, and pausa is set during the shuffle and a flip.
         if (stopp || pausa) return true;
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
@@ -175,8 +175,9 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
                 // dropped, as are presses once 16 cards are out.
                 if (start_x < shir/2 || qty_card > 15) return true;
                 for (int i = 0; i <= 35; i++) {
-                    // The first matching index wins, whichever view is drawn on top.
-                    if (onTouch(card[i], event)){
+                    // The first matching index wins, whichever view is drawn on top. Cards already
+                    // face up are not taken again.
+                    if (card[i].getRotationY() == 0 && onTouch(card[i], event)){
                         drag[i] = true;
                         activeIndex = i;
                         break;
@@ -352,6 +353,9 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
      */
     public void GameStart(){
         SPOT_DIAMETER_W = SPOT_DIAMETER/1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards, nor before
+        // the centre card has landed.
+        pausa = true;
         // With shir 1080: SPOT_DIAMETER about 308.6, SPOT_DIAMETER_W about 205.7, leftx about
         // 167.1 and rightx about 707.1.
         float leftx = shir/4 - SPOT_DIAMETER_W / 2;
@@ -537,7 +541,8 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
             if (mCardAr[i] == karta) main_card = i;
         }
         // With shir 1080, SPOT_DIAMETER is about 308.6, so main_x is about 385.7 - 102.9 = 282.9.
-        // That is in the left half, where presses are ignored.
+        // Its right part reaches into the right half, where presses count; being face up, it is
+        // not taken.
         main_x = (shir - SPOT_DIAMETER) / 2 - SPOT_DIAMETER/3;
         main_y = screenHeight/2 - SPOT_DIAMETER;
         card[main_card].animate().x(main_x).y(main_y).setDuration(1000).setListener(new AnimatorListenerAdapter() {
@@ -557,6 +562,7 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
                 });
                 animation1.start();
                 icart[0] = mCardAr[main_card];
+                pausa = false;
             }
         });
     }
@@ -627,6 +633,12 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause(){
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint()
     {
         super.onUserLeaveHint();
@@ -643,7 +655,7 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         // Readings count only before the game starts; later ones are ignored though the listener
-        // stays registered.
+        // stays registered while the screen is shown.
         if (start) {
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 float x = event.values[0];
@@ -652,9 +664,9 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
 
                 float sSq = x * x + y * y + z * z;
                 // Squared magnitude over g squared avoids a square root: a reading of (0, 0, 9.81)
-                // gives 1.0.
+                // gives 1.0, as a phone lying still does, so a shake must reach 2.
                 float why = sSq / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-                if (why >= 1) {
+                if (why >= 2) {
                     start = false;
                     GameStart();
                 }

@@ -178,17 +178,19 @@ public class Start1 extends AppCompatActivity implements SensorEventListener {
             GameStart();
             return true;
         }
-        // stopp locks input after the 12th card. pausa blocks new gestures while a flip runs, so
-        // cardIndex is not replaced while the animation listeners still read it.
+        // stopp locks input after the 12th card. pausa blocks new gestures during the shuffle and
+        // while a flip runs, so cardIndex is not replaced while the animation listeners still
+        // read it.
         if (!stopp && !pausa) {
             switch (event2.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     start_x = event2.getRawX();
                     // Only presses on the right half can pick a card. The lowest matching index
-                    // wins, not necessarily the card drawn on top.
+                    // wins, not necessarily the card drawn on top; cards already taken face up
+                    // are not taken again.
                     if (start_x >= (shir / 2) && qty_card < 12) { // Отслеживаем карту
                         for (int j = 0; j <= 35; j++) {
-                            if (onTouch(card[j], event2)) {
+                            if (card[j].getRotationY() == 0 && onTouch(card[j], event2)) {
                                 drag[j] = true;
                                 cardIndex = j;
                                 break;
@@ -418,6 +420,8 @@ public class Start1 extends AppCompatActivity implements SensorEventListener {
         // A width of two-thirds of the card, used to centre the piles. For example, a diameter of
         // 300 gives 200.
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         float han_x = (shir / 4) - SPOT_DIAMETER_W / 2;
         float han_x1 = (shir - shir / 4) - SPOT_DIAMETER_W / 2;
         float han_y = vis / 2 - SPOT_DIAMETER / 2;
@@ -533,6 +537,7 @@ public class Start1 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz();
                 txt12.setText(R.string.vert_start);
+                pausa = false;
             }
         }, 2300);
     }
@@ -605,6 +610,12 @@ public class Start1 extends AppCompatActivity implements SensorEventListener {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // The background music is stopped when the user leaves via Home, but only when sound is
@@ -620,10 +631,11 @@ public class Start1 extends AppCompatActivity implements SensorEventListener {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
-                // The squared length of the acceleration vector is compared with the squared
-                // constant, so no square root is taken. start is cleared before GameStart, so a
-                // shake after a touch, or a second shake, never reruns the shuffle.
-                if ((x * x + y * y + z * z) / 96.17039F >= 1.0F) {
+                // The squared length of the acceleration vector is compared with twice the squared
+                // constant, so no square root is taken and a phone lying still, at about one g,
+                // starts nothing. start is cleared before GameStart, so a shake after a touch, or a
+                // second shake, never reruns the shuffle.
+                if ((x * x + y * y + z * z) / 96.17039F >= 2.0F) {
                     start = false;
                     GameStart();
                 }

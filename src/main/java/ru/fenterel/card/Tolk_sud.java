@@ -166,7 +166,7 @@ public class Tolk_sud extends AppCompatActivity {
             if (pos2==0||pos2==9||pos2==18||pos2==27){proverka=1; t1=t1+" - "+Tolk12[9];}
             if ((pos1==28)||(pos2==28)){proverka=1; t1=t1+" - "+Tolk12[10];}
             if ((pos1==25)||(pos2==25)){proverka=1; t1=t1+" - "+Tolk12[11];}
-            if ((pos1==25)||(pos2==33)){proverka=1; t1=t1+" - "+Tolk12[12];}
+            if ((pos1==33)||(pos2==33)){proverka=1; t1=t1+" - "+Tolk12[12];}
             if ((pos1==6)||(pos2==6)){proverka=1; t1=t1+" - "+Tolk12[13];}
             if ((pos1==24)||(pos2==24)){proverka=1; t1=t1+" - "+Tolk12[14];}
         }
@@ -236,10 +236,9 @@ public class Tolk_sud extends AppCompatActivity {
             if ((pos1==7)||(pos2==7)){proverka=1; t1=t1+" - "+Tolk12[51];}
         }
         if (tcart[slot]==3){
-            // The text also depends on the card in slot 0. If tcart[0] is neither 0 nor 3,
-            // proverka is still set but nothing is appended, so the view is given an empty string
-            // rather than the fallback.
-            if ((pos1==34)||(pos2==34)){proverka=1; if (tcart[0]==0){t1=t1+" - "+Tolk12[53];} if (tcart[0]==3){t1=t1+" - "+Tolk12[52];}}
+            // The text also depends on the card in slot 0. If tcart[0] is neither 0 nor 3, nothing
+            // matches and the card keeps its single text.
+            if ((pos1==34)||(pos2==34)){if (tcart[0]==0){proverka=1; t1=t1+" - "+Tolk12[53];} if (tcart[0]==3){proverka=1; t1=t1+" - "+Tolk12[52];}}
         }
         if (tcart[slot]==2){
             if ((pos1==1)||(pos2==1)) {proverka=1; t1=t1+" - "+Tolk12[51];}
@@ -280,7 +279,7 @@ public class Tolk_sud extends AppCompatActivity {
         }
         if (tcart[slot]==4){
             if ((pos1==10)||(pos2==10)){proverka=1; t1=t1+" - "+Tolk12[74];}
-            if ((pos1==16)||(pos2==19)){proverka=1; t1=t1+" - "+Tolk12[75];}
+            if ((pos1==16)||(pos2==16)){proverka=1; t1=t1+" - "+Tolk12[75];}
             if ((pos1==8)||(pos2==8)){proverka=1; t1=t1+" - "+Tolk12[76];}
             if ((pos1==14)||(pos2==14)){proverka=1; t1=t1+" - "+Tolk12[77];}
         }

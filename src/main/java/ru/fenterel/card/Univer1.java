@@ -198,8 +198,8 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
             GameStart();
         }
         else if(!stopp){
-            // pausa stays true from the start to the end of a deal animation, so touches during a
-            // flip are dropped.
+            // pausa stays true through the shuffle and from the start to the end of a deal
+            // animation, so touches then are dropped.
             if (!pausa) {
                 int action = event.getAction();
                 switch (action) {
@@ -210,9 +210,10 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                         if(start_x < shir / 2 || qty_card >= QTY) {
                             break;
                         }
-                        // The lowest index whose bounds hold the touch wins, whatever the z-order.
+                        // The lowest index whose bounds hold the touch wins, whatever the z-order;
+                        // cards already dealt face up are not taken again.
                         for (int i = 0; i <= 35; i++) {     //определим какую карту нажали
-                            if (onTouch(card[i], event)) {
+                            if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                                 drag[i] = true;             //это её
                                 currentCard = i;
                                 break;                      //больше не проверяем
@@ -425,6 +426,8 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
         // Used as the card width for centring. With shir 1080, SPOT_DIAMETER ≈ 308.6 and this ≈
         // 205.7, so the left pile sits at 270 - 102.9 ≈ 167.1.
         SPOT_DIAMETER_W = SPOT_DIAMETER/1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         float spot = SPOT_DIAMETER;
         float  polovina_X = shir/4;
         float polovina_X2 = shir - shir/4;
@@ -543,6 +546,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz();
                 txt12.setText(R.string.move_16);
+                pausa = false;
             }
         }, (int)(2400));
     }
@@ -616,6 +620,12 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (zvuk == 1) {
@@ -633,10 +643,10 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                 float y = event.values[1];
                 float z = event.values[2];
                 // Squared acceleration divided by 96.17039; the game starts only when this reaches
-                // 1. A device lying still and reading (0, 0, 9.8) gives 96.04 / 96.17 ≈ 0.999, so
-                // it takes a shake to cross.
+                // 2. A device lying still gives about 1, with noise either side, so it takes a
+                // shake to cross.
                 float hypotenuse = ((x * x) + (y * y) + (z * z)) / 96.17039f;
-                if (hypotenuse >= 1) {
+                if (hypotenuse >= 2) {
                     start = false;
                     GameStart();
                 }

@@ -202,9 +202,10 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
                         if (qty_card < img.length) {
                             // The lowest index whose bounds contain the point wins. Its index is
                             // kept in j for ACTION_UP. true is returned even on a miss so the
-                            // gesture stays with the activity.
+                            // gesture stays with the activity. Cards already face up, dealt or the
+                            // main card, are not taken again.
                             for (int i = 0; i <= 35; i++) {
-                                if (onTouch(card[i], event)) {
+                                if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                                     drag[i] = true;
                                     j = i;
                                     return true;
@@ -419,6 +420,9 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
         // GameStart is a fixed timeline: split into two piles at 0 ms, gather at 300, and
         // reshuffle-and-split or reshuffle-and-gather every 300 ms up to 1500. At 1800 the deck
         // fans to the top right, and at 2300 the cards drop and the main card is placed.
+        // No card can be taken until the main card has landed, so the first dealt card is the one
+        // that stands in slot 0.
+        pausa = true;
         float gde_shir0 = (shir / 4) - SPOT_DIAMETER_W / 2;
         float gde_shir1 = (shir - shir / 4) - SPOT_DIAMETER_W / 2;
             final float gde_vis = vis/2 - SPOT_DIAMETER/2;
@@ -675,9 +679,11 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
                             }
                         });
                         animation1.start();
-                        // The main card always takes slot 0 of the result, written once its move
-                        // ends.
+                        // The main card holds slot 0 of the result only until the first dealt
+                        // card, which can be taken from now on, writes over it: the reading shows
+                        // the sixteen dealt cards.
                         icart[0] = mCardAr[main_card] ;
+                        pausa = false;
 
                     }
 
@@ -794,6 +800,12 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // The music service is stopped when the user leaves with Home, and restarted in onResume.
@@ -818,8 +830,9 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
             float y = sensorEvent.values[1];
             float z = sensorEvent.values[2];
             float speed = (x*x+y*y+z*z)/96.17039f; // квадрат ускорения, отнесённый к g*g
-            // speed is compared with 1, so a total acceleration of at least one g starts the game.
-            if (speed >= 1){
+            // speed is compared with 2: a phone lying still reads about 1, so only a shake starts
+            // the game.
+            if (speed >= 2){
                 start = false;
                 GameStart();
             }

@@ -506,6 +506,8 @@ public class Univer3 extends AppCompatActivity implements SensorEventListener {
     public void GameStart() {
         // Разбираем на 2 стола
         new Random();
+        // No card can be taken until the fourth ace has reached the table row.
+        pausa = true;
 
 
         // Координаты каждого стола
@@ -944,6 +946,7 @@ public class Univer3 extends AppCompatActivity implements SensorEventListener {
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
+                                pausa = false;
                                 animation1 = ObjectAnimator.ofFloat(card[main_card4], "rotationY", 0f, 180f);
                                 animation1.setDuration(200);
                                 animation1.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1051,6 +1054,12 @@ public class Univer3 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
 
@@ -1081,8 +1090,9 @@ public class Univer3 extends AppCompatActivity implements SensorEventListener {
                 float sq = x*x + y*y + z*z;
 
                 // Starts the game once the squared magnitude of the acceleration divided by
-                // 96.17039 reaches 1. Later events do nothing because start is then false.
-                if((sq/96.17039f) >= 1) {
+                // 96.17039 reaches 2; a phone lying still reads about 1. Later events do nothing
+                // because start is then false.
+                if((sq/96.17039f) >= 2) {
                     start = false;// убираем ошибку на старте
                     GameStart();
                 }

@@ -1,20 +1,34 @@
 package ru.fenterel.card;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /** Drives a screen as a user does: touches in window coordinates, time passing, the screen it opens. */
 final class Deal {
@@ -43,13 +57,38 @@ final class Deal {
         idle(4000);
     }
 
-    /** Presses the middle of a card and swipes left by a card's width; the flip then runs. */
-    static void swipeLeft(Activity screen, View card) {
+    /**
+     * Runs {@code action} on the main thread once {@code millis} have passed, with the screen's
+     * animations where they then are; the next idle lets the time pass.
+     */
+    static void at(long millis, Runnable action) {
+        new Handler(Looper.getMainLooper()).postDelayed(action, millis);
+    }
+
+    /** Presses the middle of a card and swipes left by a card's width. */
+    static void swipe(Activity screen, View card) {
         float x = card.getX() + card.getWidth() / 2f;
         float y = card.getY() + card.getHeight() / 2f;
         touch(screen, MotionEvent.ACTION_DOWN, x, y);
         touch(screen, MotionEvent.ACTION_UP, x - card.getWidth(), y);
+    }
+
+    /** Swipes a card left; the flip then runs. */
+    static void swipeLeft(Activity screen, View card) {
+        swipe(screen, card);
         idle(1500);
+    }
+
+    /** Swipes left the first of {@code count} cards whose middle lies in the right half. */
+    static void swipeRightHalf(Activity screen, int count) {
+        for (int i = 0; i < count; i++) {
+            View card = card(screen, i);
+            if (card.getX() + card.getWidth() / 2f >= 160) {
+                swipe(screen, card);
+                return;
+            }
+        }
+        throw new AssertionError("no card in the right half");
     }
 
     /** The card view k{i} of a spread screen. */
@@ -85,6 +124,31 @@ final class Deal {
             }
         }
         return null;
+    }
+
+    /**
+     * Pauses and resumes the screen, checking that it lets go of the sensor and takes it back; then
+     * a phone lying still leaves the hint at "mix" and a shake starts the deal.
+     */
+    static void lyingStillThenShaken(ActivityController<? extends Activity> controller, int hint) {
+        Activity screen = controller.get();
+        SensorEventListener listener = (SensorEventListener) screen;
+        ShadowSensorManager sensors = shadowOf((SensorManager) screen.getSystemService(Context.SENSOR_SERVICE));
+        controller.pause();
+        assertFalse(sensors.hasListener(listener));
+        controller.resume();
+        assertTrue(sensors.hasListener(listener));
+
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        listener.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[] {0.3f, 0.4f, 9.9f}).build());
+        idle(3000);
+        TextView text = screen.findViewById(hint);
+        assertEquals(screen.getString(R.string.mix), text.getText().toString());
+        listener.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[] {0f, 12f, 9.81f}).build());
+        idle(3000);
+        assertNotEquals(screen.getString(R.string.mix), text.getText().toString());
     }
 
     static Intent next(Activity screen) {

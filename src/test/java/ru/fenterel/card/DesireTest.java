@@ -1,20 +1,14 @@
 package ru.fenterel.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
-import android.hardware.Sensor;
-import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The Desire section as a user runs it, from the Desire menu (Start's Button4) to each answer. */
@@ -321,7 +312,7 @@ public class DesireTest {
         Desire3 table = fromMenu(R.id.but3);
         Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
         Deal.idle(1200);
-        swipeRightHalf(table, 36);
+        Deal.swipeRightHalf(table, 36);
         Deal.idle(2000);
         assertTrue(faceUp(table).isEmpty());
         Deal.touch(table, MotionEvent.ACTION_CANCEL, 200, 100);
@@ -410,18 +401,6 @@ public class DesireTest {
         }
     }
 
-    /** Swipes left the first of {@code count} cards whose middle lies in the right half. */
-    static void swipeRightHalf(Activity screen, int count) {
-        for (int i = 0; i < count; i++) {
-            View card = Deal.card(screen, i);
-            if (card.getX() + card.getWidth() / 2f >= 160) {
-                Deal.swipeLeft(screen, card);
-                return;
-            }
-        }
-        throw new AssertionError("no card in the right half");
-    }
-
     @Test
     public void noCardIsTakenWhileTheDeckIsShuffledNorTakenTwice() {
         Activity[] tables = {Deal.start(But6.class, new Intent().putExtra("tuz", 1)),
@@ -431,7 +410,7 @@ public class DesireTest {
             Activity table = tables[t];
             Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
             Deal.idle(700);
-            swipeRightHalf(table, counts[t]);
+            Deal.swipeRightHalf(table, counts[t]);
             Deal.idle(3000);
             for (int i = 0; i < counts[t]; i++) {
                 assertEquals(0f, Deal.card(table, i).getRotationY(), 0f);
@@ -460,7 +439,6 @@ public class DesireTest {
 
     @Test
     public void aPhoneLyingStillStartsNoDealAShakeDoesAndPausedScreensLetGoOfTheSensor() {
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         List<ActivityController<? extends Activity>> screens = Arrays.asList(
                 Robolectric.buildActivity(Desire2.class, new Intent()).setup(),
                 Robolectric.buildActivity(Desire3.class, new Intent()).setup(),
@@ -468,23 +446,7 @@ public class DesireTest {
                 Robolectric.buildActivity(But6.class, new Intent().putExtra("tuz", 1)).setup());
         int[] hints = {R.id.txt12, R.id.txt12, R.id.txt12, R.id.desc};
         for (int i = 0; i < hints.length; i++) {
-            ActivityController<? extends Activity> controller = screens.get(i);
-            Activity screen = controller.get();
-            SensorEventListener listener = (SensorEventListener) screen;
-            ShadowSensorManager sensors = shadowOf((SensorManager) screen.getSystemService(Context.SENSOR_SERVICE));
-            controller.pause();
-            assertFalse(sensors.hasListener(listener));
-            controller.resume();
-            assertTrue(sensors.hasListener(listener));
-
-            listener.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                    .setValues(new float[] {0.3f, 0.4f, 9.9f}).build());
-            Deal.idle(3000);
-            assertEquals(screen.getString(R.string.mix), text(screen, hints[i]));
-            listener.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                    .setValues(new float[] {0f, 12f, 9.81f}).build());
-            Deal.idle(3000);
-            assertNotEquals(screen.getString(R.string.mix), text(screen, hints[i]));
+            Deal.lyingStillThenShaken(screens.get(i), hints[i]);
         }
     }
 

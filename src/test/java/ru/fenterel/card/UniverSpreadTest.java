@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -156,6 +157,10 @@ public class UniverSpreadTest {
         Set_un choice = (Set_un) fromMenu(R.id.but5);
         choice.findViewById(R.id.dam1).performClick();
         Univer2 deal = Deal.follow(choice);
+        // A swipe as the deck drops, before the queen has landed, takes no card, so the first
+        // card dealt later keeps slot 0.
+        Deal.touch(deal, MotionEvent.ACTION_DOWN, 1, 1);
+        Deal.at(2500, () -> Deal.swipeRightHalf(deal, 36));
         Intent intent = dealWithCaptions(deal, app.getString(R.string.futur9_bot),
                 app.getResources().getStringArray(R.array.univer2_title), 16);
         int[] icart = intent.getIntArrayExtra("icart");
@@ -195,6 +200,14 @@ public class UniverSpreadTest {
         Univer3 deal = Deal.follow(choice);
         assertEquals(View.INVISIBLE, Deal.card(deal, 18).getVisibility());
         assertEquals(View.INVISIBLE, Deal.card(deal, 35).getVisibility());
+        // A swipe down on the stack before the aces are laid out takes no card.
+        Deal.touch(deal, MotionEvent.ACTION_DOWN, 1, 1);
+        Deal.at(2250, () -> {
+            View top = Deal.card(deal, 0);
+            float x = top.getX() + top.getWidth() / 2f;
+            Deal.touch(deal, MotionEvent.ACTION_DOWN, x, top.getY() + top.getHeight() / 2f);
+            Deal.touch(deal, MotionEvent.ACTION_UP, x, top.getY() + top.getHeight() * 2);
+        });
         Deal.shuffle(deal);
         Deal.idle(1500);
         assertEquals(app.getString(R.string.univer3_bot), text(deal, R.id.txt12));
@@ -234,6 +247,58 @@ public class UniverSpreadTest {
         checkRows(reading, icart, new int[] {3, 4, 3, 4}, new int[] {R.array.univer3_cher_man,
                 R.array.univer3_tref_man, R.array.univer3_bub_man, R.array.univer3_pik_man},
                 R.array.univer3_tolk_title, DECK18, DEAL);
+    }
+
+    private static int turned(Activity screen) {
+        int turned = 0;
+        for (int i = 0; i < 36; i++) {
+            turned += Deal.card(screen, i).getRotationY() == 0f ? 0 : 1;
+        }
+        return turned;
+    }
+
+    @Test
+    public void noCardIsTakenWhileTheDeckIsShuffledNorTakenTwice() {
+        Activity[] tables = {Deal.start(Univer1.class, new Intent()), Deal.start(Start1.class, new Intent()),
+                Deal.start(But3.class, new Intent()), Deal.start(But9.class, new Intent()),
+                Deal.start(Univer2.class, new Intent())};
+        // But9 and Univer2 lay the chosen card face up in the middle.
+        int[] middle = {0, 0, 0, 1, 1};
+        int[] deals = {4, 2, 3, 1, 1};
+        for (int t = 0; t < tables.length; t++) {
+            Activity table = tables[t];
+            Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
+            Deal.at(800, () -> Deal.swipeRightHalf(table, 36));
+            Deal.idle(5000);
+            assertEquals(middle[t], turned(table));
+            // The face-up card furthest right reaches into the right half; a swipe there takes nothing.
+            Deal.dealFromDeck(table, deals[t]);
+            View dealt = null;
+            for (int i = 0; i < 36; i++) {
+                View card = Deal.card(table, i);
+                if (card.getRotationY() != 0f && (dealt == null || card.getX() > dealt.getX())) {
+                    dealt = card;
+                }
+            }
+            float x = dealt.getX();
+            float y = dealt.getY() + dealt.getHeight() / 2f;
+            float press = (160 + x + dealt.getWidth()) / 2;
+            Deal.touch(table, MotionEvent.ACTION_DOWN, press, y);
+            Deal.touch(table, MotionEvent.ACTION_UP, press - dealt.getWidth(), y);
+            Deal.idle(1500);
+            assertEquals(x, dealt.getX(), 0f);
+            assertEquals(middle[t] + deals[t], turned(table));
+        }
+    }
+
+    @Test
+    public void aPhoneLyingStillStartsNoDealAShakeDoesAndPausedScreensLetGoOfTheSensor() {
+        Class<?>[] screens = {Univer1.class, Univer2.class, Univer3.class, Start1.class, But3.class, But9.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screenClass = (Class<? extends Activity>) screen;
+            Deal.lyingStillThenShaken(Robolectric.buildActivity(screenClass, new Intent()).setup(), R.id.txt12);
+        }
     }
 
     @Test

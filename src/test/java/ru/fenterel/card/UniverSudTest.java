@@ -103,4 +103,31 @@ public class UniverSudTest {
         assertEquals(" - " + group[0], shown(reading, 10));
         assertEquals("Итог: " + single[35], shown(reading, 16));
     }
+
+    @Test
+    public void aRuleReadsTheNeighboursItNamesAndAnEmptyMatchKeepsTheCardsText() {
+        int[] icart = new int[17];
+        // The jack of hearts (slot 11) with the eight of hearts first; the jack again (slot 13)
+        // with the nine of clubs first.
+        icart[11] = 29;
+        icart[13] = 33;
+        icart[15] = 5;
+        assertEquals(" - " + group[6] + " - " + group[12], shown(read(icart), 11));
+        icart[13] = 29;
+        icart[11] = 25;
+        // The six of diamonds (slots 1 and 2) with the nine of spades, or the ace of clubs, second.
+        icart[1] = 4;
+        icart[5] = 16;
+        icart[2] = 4;
+        icart[6] = 19;
+        // The queen of diamonds beside the nine of hearts, with neither the king nor the queen asking.
+        icart[0] = 1;
+        icart[7] = 3;
+        icart[8] = 34;
+        Tolk_sud reading = read(icart);
+        assertEquals(" - " + group[11], shown(reading, 13));
+        assertEquals(" - " + group[75], shown(reading, 1));
+        assertEquals(single[4], shown(reading, 2));
+        assertEquals(single[3], shown(reading, 7));
+    }
 }
