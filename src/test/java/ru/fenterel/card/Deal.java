@@ -91,6 +91,28 @@ final class Deal {
         throw new AssertionError("no card in the right half");
     }
 
+    /**
+     * Presses where the face-up card furthest right, among the first {@code count}, reaches into
+     * the right half, and swipes left; checks that the card stays where it lies.
+     */
+    static void swipeFurthestFaceUp(Activity screen, int count) {
+        View dealt = null;
+        for (int i = 0; i < count; i++) {
+            View card = card(screen, i);
+            if (card.getRotationY() != 0f && (dealt == null || card.getX() > dealt.getX())) {
+                dealt = card;
+            }
+        }
+        float x = dealt.getX();
+        float y = dealt.getY();
+        float press = (160 + x + dealt.getWidth()) / 2;
+        touch(screen, MotionEvent.ACTION_DOWN, press, y + dealt.getHeight() / 2f);
+        touch(screen, MotionEvent.ACTION_UP, press - dealt.getWidth(), y + dealt.getHeight() / 2f);
+        idle(1500);
+        assertEquals(x, dealt.getX(), 0f);
+        assertEquals(y, dealt.getY(), 0f);
+    }
+
     /** The card view k{i} of a spread screen. */
     static View card(Activity screen, int i) {
         return screen.findViewById(screen.getResources().getIdentifier("k" + i, "id", screen.getPackageName()));

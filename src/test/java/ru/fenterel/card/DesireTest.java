@@ -419,21 +419,7 @@ public class DesireTest {
             for (int n = t == 0 ? 4 : 1; n > 0; n--) {
                 swipeTop(table, counts[t]);
             }
-            View dealt = null;
-            for (int i = 0; i < counts[t]; i++) {
-                View card = Deal.card(table, i);
-                if (card.getRotationY() != 0f && (dealt == null || card.getX() > dealt.getX())) {
-                    dealt = card;
-                }
-            }
-            float x = dealt.getX();
-            float y = dealt.getY();
-            float press = (160 + x + dealt.getWidth()) / 2;
-            Deal.touch(table, MotionEvent.ACTION_DOWN, press, y + dealt.getHeight() / 2f);
-            Deal.touch(table, MotionEvent.ACTION_UP, press - dealt.getWidth(), y + dealt.getHeight() / 2f);
-            Deal.idle(1500);
-            assertEquals(x, dealt.getX(), 0f);
-            assertEquals(y, dealt.getY(), 0f);
+            Deal.swipeFurthestFaceUp(table, counts[t]);
         }
     }
 

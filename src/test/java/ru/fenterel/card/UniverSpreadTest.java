@@ -273,20 +273,7 @@ public class UniverSpreadTest {
             assertEquals(middle[t], turned(table));
             // The face-up card furthest right reaches into the right half; a swipe there takes nothing.
             Deal.dealFromDeck(table, deals[t]);
-            View dealt = null;
-            for (int i = 0; i < 36; i++) {
-                View card = Deal.card(table, i);
-                if (card.getRotationY() != 0f && (dealt == null || card.getX() > dealt.getX())) {
-                    dealt = card;
-                }
-            }
-            float x = dealt.getX();
-            float y = dealt.getY() + dealt.getHeight() / 2f;
-            float press = (160 + x + dealt.getWidth()) / 2;
-            Deal.touch(table, MotionEvent.ACTION_DOWN, press, y);
-            Deal.touch(table, MotionEvent.ACTION_UP, press - dealt.getWidth(), y);
-            Deal.idle(1500);
-            assertEquals(x, dealt.getX(), 0f);
+            Deal.swipeFurthestFaceUp(table, 36);
             assertEquals(middle[t] + deals[t], turned(table));
         }
     }
