@@ -187,7 +187,8 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 			GameStart();
 			return true;
 		}
-		// Input is ignored while a flip runs (pausa) and after the fifth card is dealt (stopp).
+		// Input is ignored during the shuffle and while a flip runs (pausa), and after the fifth
+		// card is dealt (stopp).
 		if(stopp || pausa)
 			return true;
 		int action = event.getAction();
@@ -196,11 +197,12 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 			case MotionEvent.ACTION_DOWN:
 				start_x =  event.getRawX();
 				// A grab only counts on the right half of the screen and while fewer than five
-				// cards are dealt; the lowest view index whose box contains the point wins.
+				// cards are dealt; the lowest view index whose box contains the point wins. Cards
+				// already dealt face up are not taken again.
 				if(start_x >= (shir/2) && qty_card < 5)
 					for(int i = 0; i <= 35; i++)
 					{
-						if(onTouch(card[i], event))
+						if(card[i].getRotationY() == 0 && onTouch(card[i], event))
 						{
 							drag[i] = true;
 							currentCard = i;
@@ -326,6 +328,8 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 	public void GameStart()
 	{
 		SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+		// No card can be taken while the shuffle reorders mCardAr and moves the cards.
+		pausa = true;
 		float x0 = shir / 4 - SPOT_DIAMETER_W / 2;
 		float y0 = vis / 2 - SPOT_DIAMETER / 2;
 		float x1 = shir - (shir / 4) - SPOT_DIAMETER_W / 2;
@@ -434,6 +438,7 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 				// getY inside reads the settled positions.
 				Vniz();
 				txt12.setText(R.string.futur9_bot);
+				pausa = false;
 			}
 		},2400);
 
@@ -608,6 +613,13 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 
 
 	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		sensorManager.unregisterListener(this);
+	}
+
+	@Override
 	protected void onUserLeaveHint()
 	{
 		super.onUserLeaveHint();
@@ -636,9 +648,9 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 			float z = event.values[2];
 			float a = x * x + y * y + z * z;
 			// vibr reaches 1 once the squared magnitude reaches 96.17039, so no square root is
-			// needed.
+			// needed. A phone lying still gives about 1, so a shake must reach 2.
 			float vibr = a / 96.17039f;
-			if(vibr >= 1)
+			if(vibr >= 2)
 			{
 				start = false;
 				GameStart();

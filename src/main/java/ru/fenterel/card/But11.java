@@ -189,9 +189,9 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
         } else {
             // stopp becomes true after the seventh card; from then on all touches are ignored.
             if (!stopp) {
-                // pausa is set for the 700 ms of a deal animation. The deal callbacks read the
-                // shared dragIndex and qty_card, and blocking touches keeps them from changing
-                // mid-animation.
+                // pausa is set during the shuffle and for the 700 ms of a deal animation. The deal
+                // callbacks read the shared dragIndex and qty_card, and blocking touches keeps them
+                // from changing mid-animation.
                 if (!pausa) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
@@ -202,8 +202,8 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
                             if (qty_card < 7)
                                 for (int i = 0; i <= 35; i++) {
                                     // The lowest index under the finger wins, whatever the drawing
-                                    // order.
-                                    if (onTouch(card[i], event)) {                           //Collided object !!!
+                                    // order; cards already dealt face up are not taken again.
+                                    if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {                           //Collided object !!!
                                         drag[i] = true;                          //Drag TRUE !!!
                                         dragIndex = i;
                                         return true;
@@ -357,6 +357,8 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
     public void GameStart() {
         // Pile centring uses two thirds of the card side, e.g. 308.6 / 1.5 = 205.7.
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         final float x_center_start = shir / 4 - SPOT_DIAMETER_W / 2;
         final float x_center_start_r = shir - shir / 4 - SPOT_DIAMETER_W / 2;
         final float y_center_start = vis / 2 - SPOT_DIAMETER / 2;
@@ -480,6 +482,7 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
                                  public void run() {
                                      Vniz();   // ***************** вниз********************************************
                                      txt12.setText(R.string.fl_12);
+                                     pausa = false;
                                  }
 
                              }
@@ -661,6 +664,12 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
             startService(new Intent(this, MyService.class));
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
     //--------------Стоп музыку---------
     @Override
     protected void onUserLeaveHint() {
@@ -685,10 +694,10 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
                 float z = event.values[2];
                 // определяем квадрат
                 float square = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-                // проверяем коэффициент по порогу 1
-                if (square >= 1) {
-                    // The listener stays registered, but once start is false later readings do
-                    // nothing.
+                // проверяем коэффициент по порогу 2: a phone lying still gives about 1.
+                if (square >= 2) {
+                    // The listener stays registered while the screen is shown, but once start is
+                    // false later readings do nothing.
                     start = false;
                     GameStart();
                 }

@@ -217,10 +217,11 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
                     case MotionEvent.ACTION_DOWN:
                         start_x = event.getRawX();
                         // Picks start only on the right half, where the deck ends up. The first
-                        // card hit in index order wins.
+                        // card hit in index order wins; cards already placed face up are not taken
+                        // again.
                         if (start_x >= shir/2 && qty_card < 7) {
                             for (int i = 0; i <= 35; i++) {
-                                if (onTouch(card[i], event)) {
+                                if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                                     drag[i] = true;
                                     j = i;
                                     break;
@@ -381,6 +382,8 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
      */
     public void GameStart(){
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa=true;
 
         float xx = (shir / 2) - (shir / 4) - SPOT_DIAMETER_W / 2;
         float xx2 = (shir / 2) + (shir / 4) - SPOT_DIAMETER_W / 2;
@@ -506,6 +509,7 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
                 // The cards fan out along the right edge; this is the layout picks are made from.
                 Vniz();
                 txt12.setText(R.string.fl_12);
+                pausa=false;
             }
         }, 2400);
     }
@@ -739,6 +743,12 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // The music service stops when the user leaves through home; onResume starts it again.
@@ -767,11 +777,12 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
                 final float threshold = 9.80665f; // Разница с учетом гравитации
 
                 // Squared magnitude over g squared, so 1 means a total acceleration of exactly g
-                // and no square root is needed. Readings of 6, 6, 6 give 108/96.17 ≈ 1.12.
+                // and no square root is needed. Readings of 6, 6, 6 give 108/96.17 ≈ 1.12; a phone
+                // lying still gives about 1, so a shake must reach 2.
                 float gForce = (x * x + y * y + z * z)/(threshold * threshold);
                 // Only before the first start; shaking later does nothing.
                 if (start) {
-                    if(gForce>=1) {//трясем планшет?
+                    if(gForce>=2) {//трясем планшет?
                         start=false;
                         GameStart();
                     }

@@ -183,9 +183,9 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
             start = false;// флаг на определение единичного происшествия
             GameStart(); }
         else {
-            // The pausa flag stays set for the whole flip animation. The flip listeners read the
-            // currentIndex field when they fire, not when they are created, so a new grab during a
-            // flip would send those callbacks to a different card.
+            // The pausa flag stays set for the shuffle and the whole flip animation. The flip
+            // listeners read the currentIndex field when they fire, not when they are created, so a
+            // new grab during a flip would send those callbacks to a different card.
             if (stopp || pausa) return true;
             switch (event.getAction()) {
 
@@ -197,8 +197,9 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
                         if (qty_card < 13) {
                             // This is a lowest-index-first hit test. Where cards overlap, the one
                             // with the smaller index in card wins, whatever the drawing order.
+                            // Cards already laid face up are not taken again.
                             for (int i = 0; i <= 35; i++) {
-                                if (onTouch(card[i], event)) {
+                                if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                                     drag[i] = true;
                                     currentIndex = i;
                                     return true;
@@ -385,6 +386,8 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
      */
     public void GameStart() {
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         // With shir=1080, SPOT_DIAMETER_W≈205.7, so the left pile is at x≈167.1, the right pile at
         // x≈707.1, and the merged pile at x≈437.1.
         float d = shir / 4 - SPOT_DIAMETER_W / 2;
@@ -500,6 +503,7 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
                 // Vniz reads getY, so it must see the final stacked positions.
                 Vniz();
                 txt12.setText(R.string.futur9_bot);
+                pausa = false;
             }//end run
 
         }, 2400);//time
@@ -669,6 +673,12 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
 
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {//сюда попадаем при нажатии кнопки HOME
         super.onUserLeaveHint();
         // This runs only when the user leaves by Home, not Back, so the service is stopped only in
@@ -686,13 +696,14 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
     public void onSensorChanged(SensorEvent sensorEvent) {
         // The start flag is shared with onTouchEvent. Whichever fires first, a shake or any touch,
         // clears it, so GameStart runs only once. After that, sensor events are ignored.
+        // A phone lying still gives g about 1, so a shake must reach ug = 2.
         if (!start)//не дожидаясь первого срабатывания
             return;
         // ускорение свободного падения
         final double GRAVITY = SensorManager.GRAVITY_EARTH;
         if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             float x, y, z;
-            float g, ug = 1.0f;
+            float g, ug = 2.0f;
             //получение данных об ускорении по всем 3 осям
             x = sensorEvent.values[0];
             y = sensorEvent.values[1];

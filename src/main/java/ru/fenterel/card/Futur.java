@@ -29,7 +29,7 @@ public class Futur extends AppCompatActivity {
 
     /**
      * Flags set by onClick; at most one is true, because every case sets its own flag and clears
-     * the other five. onResume reads them to pick the ad to show.
+     * the other five. onResume reads them to pick the ad to show, then clears them.
      */
     private boolean ad2 = false, ad5 = false, ad10 = false, ad11=false, adf8 = false, adf9 = false;
 
@@ -387,7 +387,8 @@ public class Futur extends AppCompatActivity {
     }
 
     /**
-     * Runs on first start too; then all flags are false and only the music can start.
+     * Runs on first start too; then all flags are false and only the music can start. After a
+     * tile's screen the ad shows on the first resume only.
      */
     @Override
     public void onResume() {
@@ -408,8 +409,10 @@ public class Futur extends AppCompatActivity {
         // A stored or default 0 counts as sound on. Any value other than 0 or 1 keeps the music
         // from starting.
         if (zvuk ==0) zvuk =1;
-        // Music starts only when no ad is pending, so it does not play over a returning ad.
+        // Music starts only when no ad is pending, so it does not play over a returning ad. The
+        // flags are cleared then, and the next resume starts it.
         if ((!ad2)&&(!ad5)&&(!ad10)&&(!ad11)&&(!adf8)&&(!adf9)&&(zvuk ==1)) startService(new Intent(this, MyService_dance.class));
+        ad2 = ad5 = ad10 = ad11 = adf8 = adf9 = false;
     }
 
     @Override

@@ -124,8 +124,8 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        // The first touch of any kind only starts the deal. Later touches are ignored while a flip
-        // runs (pausa) or after the spread is complete (stopp).
+        // The first touch of any kind only starts the deal. Later touches are ignored during the
+        // shuffle and while a flip runs (pausa) or after the spread is complete (stopp).
         if (start) {
             start = false;
             GameStart();
@@ -133,10 +133,11 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
             case MotionEvent.ACTION_DOWN:
                 start_x = event.getRawX();
                 // Picking works only on the right half of the screen. The first view in index
-                // order whose bounds contain the point wins.
+                // order whose bounds contain the point wins; cards already placed face up are not
+                // taken again.
                 if (start_x >= shir / 2 && qty_card < 14) {
                     for (int i = 0; i <= 35; i++) {
-                        if (onTouch(card[i], event)) {
+                        if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                             drag[i] = true;
                             j = i;
                             return true;
@@ -325,6 +326,8 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
      */
     public void GameStart() {
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
 
         float x;
         final float y = vis / 2 - SPOT_DIAMETER / 2;
@@ -428,6 +431,7 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz();
                 txt12.setText(R.string.futur9_bot);
+                pausa = false;
             }
         }, 2300);
     }
@@ -607,6 +611,12 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // Music is stopped only when it was started under the same setting.
@@ -630,9 +640,9 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
             //движение телефона
             float mes = event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2];
             // Squared magnitude over squared gravity, which avoids a square root. Example: (0, 0,
-            // 9.81) gives about 1.0, which already meets the threshold below.
+            // 9.81) gives about 1.0, as a phone lying still does, so a shake must reach 2.
             mes /= SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH;
-            if (mes >= 1) {
+            if (mes >= 2) {
                 start = false;
                 GameStart();
             }

@@ -182,10 +182,11 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                     start_x = event.getRawX();
                     // Cards are picked only on the right half of the screen, where the deck is
                     // laid out, and only while fewer than 36 have been flipped. The lowest-index
-                    // card hit wins, which need not be the one drawn on top.
+                    // card hit wins, which need not be the one drawn on top; cards already flipped
+                    // face up are not taken again.
                     if ( start_x >= shir/2 && qty_card < 36) {
                         for (int i = 0; i <= 35; i++) { //перебрать все 36 карт
-                            if (onTouch(card[i], event)){ //проверка на факт дотрагивания каждой карты
+                            if (card[i].getRotationY() == 0 && onTouch(card[i], event)){ //проверка на факт дотрагивания каждой карты
                                 card[i].bringToFront(); //сделать на переднем плане карту,которой коснулись
                                 // pos is qty_card modulo 4, taken before this flip is counted;
                                 // e.g. qty_card 6 gives pos 2. It picks both the title icon and
@@ -365,6 +366,8 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
     public void GameStart(){
         // SPOT_DIAMETER_W only centers the piles horizontally; SPOT_DIAMETER 300 gives 200.
         SPOT_DIAMETER_W = (float) SPOT_DIAMETER/1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa=true;
         float [] mCardAr_X = new float[36];
         for (int i = 0; i < img.length; i++) {
             // With width 1050 and SPOT_DIAMETER_W 200, even slots go to x 162.5 - i and odd ones
@@ -457,6 +460,7 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                 // place.
                 Vniz();
                 txt12.setText(R.string.futur9_bot);
+                pausa=false;
             }
         },2400);
 
@@ -604,6 +608,11 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
         // The service runs while sound is on and is stopped again in onUserLeaveHint.
         if (zvuk==1){startService(new Intent(this, MyService.class));}
     }
+    @Override
+    protected void onPause(){
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
     protected void onUserLeaveHint(){
         super.onUserLeaveHint();
         if (zvuk==1){stopService(new Intent(this, MyService.class));}
@@ -625,9 +634,9 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                 float G = (x * x + y * y + z * z) / 96.17039f;
 
                 // The divisor is standard gravity squared (9.80665 × 9.80665), so G >= 1 means the
-                // acceleration magnitude is at least one g; a reading of (0, 0, 9.81) already
-                // gives G of about 1.0007.
-                if (G >= 1){
+                // acceleration magnitude is at least one g; a reading of (0, 0, 9.81), a phone
+                // lying still, already gives G of about 1.0007, so a shake must reach 2.
+                if (G >= 2){
                     start=false;
                     GameStart();
                 }

@@ -113,6 +113,15 @@ final class Deal {
         assertEquals(y, dealt.getY(), 0f);
     }
 
+    /** How many of the 36 card views lie face up. */
+    static int turned(Activity screen) {
+        int turned = 0;
+        for (int i = 0; i < 36; i++) {
+            turned += card(screen, i).getRotationY() == 0f ? 0 : 1;
+        }
+        return turned;
+    }
+
     /** The card view k{i} of a spread screen. */
     static View card(Activity screen, int i) {
         return screen.findViewById(screen.getResources().getIdentifier("k" + i, "id", screen.getPackageName()));

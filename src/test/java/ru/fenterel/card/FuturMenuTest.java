@@ -79,6 +79,9 @@ public class FuturMenuTest {
             assertEquals(i == 0 ? -1 : R.anim.ball, shadowOf(menu).getPendingTransitionExitAnimationResourceId());
             controller.pause().stop().restart().start().resume();
             assertNull(shadowOf(app).getNextStartedService());
+            // The ad shows once; the next return starts the music again.
+            controller.pause().resume();
+            assertEquals(MyService_dance.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         }
     }
 }

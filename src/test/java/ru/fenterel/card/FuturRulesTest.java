@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Rules the Futur jobs rest on: the suit verdict of Tolk_today_3 and which swipes deal a card. */
+/** Rules the Futur jobs rest on: the suit verdict of Tolk_today_3, which swipes deal a card and when a deal starts. */
 @RunWith(RobolectricTestRunner.class)
 public class FuturRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -58,10 +62,11 @@ public class FuturRulesTest {
         return null;
     }
 
+    private static final Class<?>[] SPREADS = {But2.class, But5.class, But10.class, But11.class, Futur8.class, Futur9.class};
+
     @Test
     public void onlyALeftSwipeFromACardOnTheRightHalfDeals() {
-        Class<?>[] spreads = {But2.class, But5.class, But10.class, But11.class, Futur8.class, Futur9.class};
-        for (Class<?> screen : spreads) {
+        for (Class<?> screen : SPREADS) {
             @SuppressWarnings("unchecked")
             Activity spread = Deal.start((Class<Activity>) screen, new Intent(app, screen));
             Deal.shuffle(spread);
@@ -79,6 +84,39 @@ public class FuturRulesTest {
             assertNull(screen.getSimpleName() + " right swipe", turned(spread));
             Deal.swipeLeft(spread, top);
             assertEquals(screen.getSimpleName() + " left swipe", 180f, turned(spread).getRotationY(), 0f);
+        }
+    }
+
+    @Test
+    public void noCardIsTakenWhileTheDeckIsShuffledNorTakenTwice() {
+        // The last of these cards is the first to reach into the right half.
+        int[] deals = {2, 2, 2, 2, 5, 1};
+        for (int s = 0; s < SPREADS.length; s++) {
+            Class<?> screen = SPREADS[s];
+            @SuppressWarnings("unchecked")
+            Activity table = Deal.start((Class<Activity>) screen, new Intent(app, screen));
+            Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
+            Deal.at(800, () -> Deal.swipeRightHalf(table, 36));
+            Deal.idle(5000);
+            assertEquals(screen.getSimpleName(), 0, Deal.turned(table));
+            if (table instanceof Futur9) {
+                // Futur9 moves a card of the called suit to the left; spades, called neither first
+                // nor second, stay in the middle and reach into the right half.
+                Arrays.fill(ReflectionHelpers.<int[]>getField(table, "mCardAr"), 9);
+            }
+            // A swipe where the last card reaches into the right half takes nothing.
+            Deal.dealFromDeck(table, deals[s]);
+            Deal.swipeFurthestFaceUp(table, 36);
+            assertEquals(screen.getSimpleName(), deals[s], Deal.turned(table));
+        }
+    }
+
+    @Test
+    public void aPhoneLyingStillStartsNoDealAShakeDoesAndPausedScreensLetGoOfTheSensor() {
+        for (Class<?> screen : SPREADS) {
+            @SuppressWarnings("unchecked")
+            Class<Activity> screenClass = (Class<Activity>) screen;
+            Deal.lyingStillThenShaken(Robolectric.buildActivity(screenClass, new Intent(app, screen)).setup(), R.id.txt12);
         }
     }
 }

@@ -249,14 +249,6 @@ public class UniverSpreadTest {
                 R.array.univer3_tolk_title, DECK18, DEAL);
     }
 
-    private static int turned(Activity screen) {
-        int turned = 0;
-        for (int i = 0; i < 36; i++) {
-            turned += Deal.card(screen, i).getRotationY() == 0f ? 0 : 1;
-        }
-        return turned;
-    }
-
     @Test
     public void noCardIsTakenWhileTheDeckIsShuffledNorTakenTwice() {
         Activity[] tables = {Deal.start(Univer1.class, new Intent()), Deal.start(Start1.class, new Intent()),
@@ -270,11 +262,11 @@ public class UniverSpreadTest {
             Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
             Deal.at(800, () -> Deal.swipeRightHalf(table, 36));
             Deal.idle(5000);
-            assertEquals(middle[t], turned(table));
+            assertEquals(middle[t], Deal.turned(table));
             // The face-up card furthest right reaches into the right half; a swipe there takes nothing.
             Deal.dealFromDeck(table, deals[t]);
             Deal.swipeFurthestFaceUp(table, 36);
-            assertEquals(middle[t] + deals[t], turned(table));
+            assertEquals(middle[t] + deals[t], Deal.turned(table));
         }
     }
 
