@@ -180,11 +180,12 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
                 case MotionEvent.ACTION_DOWN:
                     start_x = event.getRawX();
                     // Only presses on the right half can pick a card, where the deck is stacked
-                    // after the deal. The lowest matching index wins, not the card drawn on top.
+                    // after the deal. The lowest matching index wins, not the card drawn on top;
+                    // cards already dealt face up are not taken again.
                     if (start_x >= shir / 2 && qty_card < 7) {
                         for (int m = 0; m <= 35; m++) {
 
-                            if (onTouch(card[m], event)) {
+                            if (card[m].getRotationY() == 0 && onTouch(card[m], event)) {
                                 drag[m] = true;
                                 cardIndex = m;
                                 return true;
@@ -336,6 +337,8 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
         // Narrower width used only to center the piles. With SPOT_DIAMETER 308.6 it is 205.7, so
         // on a 1080-wide screen the piles sit at x 167.1 and 707.1.
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         final float han_x = shir / 4 - SPOT_DIAMETER_W / 2;    // централь первой половины поля
         final float han_y = vis / 2 - SPOT_DIAMETER / 2;
         final float han_x1 = shir - shir / 4 - SPOT_DIAMETER_W / 2;  // центр второй половины поля
@@ -441,6 +444,7 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz();
                 txt12.setText(R.string.fl_12);
+                pausa = false;
             }
         }, 2400);
     }
@@ -595,6 +599,12 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
@@ -638,8 +648,8 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
             // квадрат ускорения относительно квадрата g: встряхивание запускает раздачу
             float normA = (event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]) / 96.17039f;
             // Comparing squared magnitudes means 1 stands for exactly g, and no square root is
-            // needed.
-            if (normA >= 1f) {
+            // needed. A phone lying still gives about 1, so a shake must reach 2.
+            if (normA >= 2f) {
                 start=false;
                 GameStart();
             }

@@ -340,6 +340,8 @@ public class But4 extends AppCompatActivity implements SensorEventListener {
     public void GameStart(){
             // Width used to centre piles horizontally, two thirds of SPOT_DIAMETER.
             SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+            // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+            pausa = true;
             // Even positions go to a pile centred at a quarter of the width and odd positions to
             // one at three quarters. Subtracting i staggers each card by 1 px so the pile shows
             // depth.
@@ -457,6 +459,7 @@ public class But4 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz();
                 txt12.setText(R.string.futur9_bot);
+                pausa = false;
             }
         }, 2400);
     }
@@ -593,10 +596,10 @@ public class But4 extends AppCompatActivity implements SensorEventListener {
                 float y = event.values[1];
                 float z = event.values[2];
                 // The name says square root, but none is taken. The value is (|a| / g) squared, so
-                // the threshold of 1 means a total acceleration of at least one g.
+                // a phone lying still gives about 1, and a shake must reach 2.
                 float accelationSquareRoot = (x * x + y * y + z * z)
                         / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-                if (accelationSquareRoot >= 1)
+                if (accelationSquareRoot >= 2)
                 {
                     // start is cleared before GameStart so a shake and a first touch cannot both
                     // start the show.

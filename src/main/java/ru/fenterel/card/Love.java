@@ -408,12 +408,12 @@ public class Love extends AppCompatActivity {
         // A stored value of 0, or no stored value at all, is treated as 1, so only a stored value
         // other than 0 or 1 keeps the service from starting.
         if (zvuk==0) zvuk=1;
-        // The music service starts only when no ad flag is set. No code here clears the flags, so
-        // once any button has been pressed, every later resume shows that ad again and skips the
-        // service.
+        // The music service starts only when no ad flag is set. The flags are cleared then, so
+        // the ad shows on the first return only and the next resume starts the service.
         if(!ad && !ad4 && !ad12 && !adL4&& !adL5&& !adL6){
             if(zvuk==1) startService(new Intent(this, MyService_dance.class)); // Запускаем сервис
         }
+        ad = ad4 = ad12 = adL4 = adL5 = adL6 = false;
 
     }
 

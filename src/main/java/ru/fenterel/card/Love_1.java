@@ -234,6 +234,8 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
         // With a 1080 px width, SPOT_DIAMETER_W is about 206, the left pile x is about 167 and the
         // right pile x is about 707. The variable handY is used as an x coordinate.
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         handX = (float) (shir / 4 - SPOT_DIAMETER_W / 2);
         handY = (float) (shir - (shir / 4) - SPOT_DIAMETER_W / 2);
         float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2);
@@ -354,6 +356,7 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
             @Override
             public void run() {
                 desc.setText(getString(R.string.futur9_bot));
+                pausa = false;
             }
         }, 1900);
     }
@@ -573,6 +576,12 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         if(zvuk == 1){
@@ -589,9 +598,10 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
-                // Squared acceleration relative to squared gravity
+                // Squared acceleration relative to squared gravity; a phone lying still gives
+                // about 1, so a shake must reach 2.
                 float gForce = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-                if (gForce >= 1.0f) {
+                if (gForce >= 2.0f) {
                     start = false;
                     GameStart();
                 }

@@ -180,8 +180,8 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
         // The first touch, like a shake in onSensorChanged, only starts the deal and is consumed.
         // start stays false afterwards, so GameStart runs once.
         if (start){start=false;GameStart();} else {
-            // stopp ends input after the sixteenth card, and pausa blocks it while a card is
-            // moving.
+            // stopp ends input after the sixteenth card, and pausa blocks it during the shuffle,
+            // until the main card has landed, and while a card is moving.
             if (stopp == false && pausa == false){
                 int eventaction=event.getAction();
                 switch (eventaction) {
@@ -190,10 +190,11 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
                         start_x = event.getRawX();
                         // Only presses on the right half start a drag, where the deck sits after
                         // GameStart, and none once 16 cards are out. The first index whose bounds
-                        // contain the point wins, whatever the drawing order.
+                        // contain the point wins, whatever the drawing order; cards already face
+                        // up, the main card and the placed ones, are not taken again.
                         if (start_x >= shir/2 && qty_card < 16) {
                             for (int i=0;i<=35;i++) {
-                                if (onTouch(card[i], event)) {
+                                if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                                     drag[i]=true;
                                     j = i;
                                     return true;
@@ -384,6 +385,9 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
     public void GameStart() {
 
         SPOT_DIAMETER_W = SPOT_DIAMETER/1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards, nor before
+        // Blanka has set main_x and main_y and the main card has landed.
+        pausa = true;
         // These locals shadow the main_x and main_y fields. The fields used for placement are set
         // only in Blanka.
         final float main_y = vis/2-SPOT_DIAMETER/2;
@@ -620,6 +624,7 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
         card[main_card].animate().x(main_x).y(main_y).setDuration(1000).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        pausa = false;
 
                         // Flips the main card face up over 200 ms, swapping the image at the
                         // halfway point as during placement.
@@ -721,6 +726,12 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
 
@@ -752,9 +763,9 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
             // отношение квадрата ускорения к квадрату g
             float accelationSquareRoot = (x * x + y * y + z * z) / 96.17039f;
 
-            // The deal starts once total acceleration reaches at least 1 g; start keeps it from
-            // starting twice.
-            if (accelationSquareRoot >= 1) {
+            // The deal starts once the ratio reaches 2; a phone lying still gives about 1. start
+            // keeps it from starting twice.
+            if (accelationSquareRoot >= 2) {
                 start = false;GameStart();
             }
         }

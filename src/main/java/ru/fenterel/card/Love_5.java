@@ -479,6 +479,9 @@ public class Love_5 extends AppCompatActivity implements SensorEventListener {
         // SPOT_DIAMETER_W, two thirds of the card size, is the width used to centre the piles
         // horizontally.
         SPOT_DIAMETER_W = SPOT_DIAMETER/1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards, nor before
+        // the four kings have reached the top row.
+        pausa = true;
         float han_xx = shir/4 - SPOT_DIAMETER_W/2;
         float han_xx2 = shir - shir/4 - SPOT_DIAMETER_W/2;
         float han_yy = vis/2 - SPOT_DIAMETER/2;
@@ -767,6 +770,7 @@ public class Love_5 extends AppCompatActivity implements SensorEventListener {
         card[karta4] .animate().x(main_x4).y(main_y).setDuration(1000).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                pausa = false;
                 animation4 = ObjectAnimator.ofFloat(card[karta4], "rotationY", 0f, 180f);
                 animation4.setDuration(200);
                 animation4.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -819,6 +823,12 @@ public class Love_5 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
@@ -868,7 +878,8 @@ public class Love_5 extends AppCompatActivity implements SensorEventListener {
                 final float maxZ = event.values[2];
                 // квадрат ускорения относительно квадрата g
                 float mAccelLast = (maxX * maxX + maxY * maxY + maxZ * maxZ) / 96.17039f;
-                if (mAccelLast >= 1) {
+                // A phone lying still gives about 1, so a shake must reach 2.
+                if (mAccelLast >= 2) {
                     start = false;
                     GameStart();
                 }

@@ -186,8 +186,8 @@ public boolean onTouch(View view, MotionEvent event) {
                     // A drag can only begin right of main_x4 + SPOT_DIAMETER. After Blanka that is
                     // 2.5 × 2/7 of the width, which equals shir − SPOT_DIAMETER, the deck's left
                     // edge. With shir 1080 the bound is 771.4 px, so dealt cards and the four top
-                    // cards never start a drag. Before Blanka runs, main_x4 is 0 and the bound is
-                    // only SPOT_DIAMETER.
+                    // cards never start a drag. Until the four top cards have landed, pausa drops
+                    // every press.
                     if (start_x > main_x4+ SPOT_DIAMETER) {
                         // The lowest index whose bounds contain the point wins, and j keeps it for
                         // ACTION_UP.
@@ -347,6 +347,9 @@ public void onClick(View v) {
     public void GameStart() {// анимация начала игры
 
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards, nor before
+        // the four top cards have landed.
+        pausa = true;
         final float MOVEMENT_X_LEFT = shir / 4 - SPOT_DIAMETER_W / 2;
         final float MOVEMENT_X_RIGHT = shir - (shir / 4) - SPOT_DIAMETER_W / 2;
         final float MOVEMENT_Y_CENTER = vis / 2 - SPOT_DIAMETER / 2;
@@ -682,6 +685,7 @@ public void onClick(View v) {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        pausa = false;
                         animation4 = ObjectAnimator.ofFloat(card[karta4], "rotationY", 0.0f, 180.0f);
                         animation4.setDuration(200);
                         animation4.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -749,6 +753,12 @@ public void onClick(View v) {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
@@ -788,8 +798,8 @@ public void onClick(View v) {
                 float f2 = event.values[2];
                 float f3 = f*f + f1*f1 + f2*f2;
                 // Compares the squared magnitude of acceleration with 96.17039, which avoids a
-                // square root. The sum of squares must reach that value to start.
-                if (f3 / 96.17039f >= 1.0f) {
+                // square root. A phone lying still gives about 1, so the ratio must reach 2.
+                if (f3 / 96.17039f >= 2.0f) {
                     start = false;
                     GameStart();
                 }

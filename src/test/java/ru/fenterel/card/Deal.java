@@ -113,11 +113,12 @@ final class Deal {
         assertEquals(y, dealt.getY(), 0f);
     }
 
-    /** How many of the 36 card views lie face up. */
+    /** How many of the card views k0..k35 that the screen has lie face up. */
     static int turned(Activity screen) {
         int turned = 0;
         for (int i = 0; i < 36; i++) {
-            turned += card(screen, i).getRotationY() == 0f ? 0 : 1;
+            View card = card(screen, i);
+            turned += card == null || card.getRotationY() == 0f ? 0 : 1;
         }
         return turned;
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,6 +84,48 @@ public class LoveSpreadsTest {
         }
         set.findViewById(R.id.Button1).performClick();
         return Deal.follow(set);
+    }
+
+    private static final Class<?>[] SPREADS = {Love_1.class, Love_4.class, Love_5.class, Love_6.class, But4.class, But12.class};
+
+    private static Intent open(Class<?> screen) {
+        return new Intent(app(), screen).putExtra("bub", "Иван").putExtra("cher", "Пётр")
+                .putExtra("tref", "Олег").putExtra("pik", "Саша");
+    }
+
+    @Test
+    public void noCardIsTakenWhileTheDeckIsShuffledNorTakenTwice() {
+        // Face up once the deck is laid out: Love_4's main card, the four kings of Love_5 and Love_6.
+        int[] laidOut = {0, 1, 4, 4, 0, 0};
+        for (int s = 0; s < SPREADS.length; s++) {
+            Class<?> screen = SPREADS[s];
+            @SuppressWarnings("unchecked")
+            Activity table = Deal.start((Class<Activity>) screen, open(screen));
+            Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
+            Deal.at(800, () -> Deal.swipeRightHalf(table, screen == Love_1.class ? 16 : 36));
+            Deal.idle(5000);
+            assertEquals(screen.getSimpleName(), laidOut[s], Deal.turned(table));
+        }
+        // Love_4's fourth card and But12's third are the first to reach into the right half; a
+        // swipe there takes nothing.
+        Activity[] tables = {Deal.start(Love_4.class, open(Love_4.class)), Deal.start(But12.class, open(But12.class))};
+        int[] deals = {4, 3};
+        for (int t = 0; t < 2; t++) {
+            Deal.shuffle(tables[t]);
+            Deal.dealFromDeck(tables[t], deals[t]);
+            Deal.swipeFurthestFaceUp(tables[t], 36);
+            assertEquals(deals[t] + (t == 0 ? 1 : 0), Deal.turned(tables[t]));
+        }
+    }
+
+    @Test
+    public void aPhoneLyingStillStartsNoDealAShakeDoesAndPausedScreensLetGoOfTheSensor() {
+        for (Class<?> screen : SPREADS) {
+            @SuppressWarnings("unchecked")
+            Class<Activity> screenClass = (Class<Activity>) screen;
+            Deal.lyingStillThenShaken(Robolectric.buildActivity(screenClass, open(screen)).setup(),
+                    screen == Love_1.class ? R.id.desc : R.id.txt12);
+        }
     }
 
     @Test

@@ -69,6 +69,10 @@ public class LoveTest {
             // Back in the menu: the ad loaded for that button is shown, and no music is stopped.
             controller.pause().resume();
             assertNull(services().getNextStoppedService());
+            // The ad shows once; the next return starts the music again.
+            assertNull(services().getNextStartedService());
+            controller.pause().resume();
+            assertEquals(MyService_dance.class.getName(), services().getNextStartedService().getComponent().getClassName());
         }
 
         controller.userLeaving();
