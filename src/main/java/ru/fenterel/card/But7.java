@@ -186,10 +186,11 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
                     start_x = event.getRawX();
                     // A card can only be picked by a touch on the right half of the screen, and
                     // only while fewer than nine are drawn. The scan returns the lowest index
-                    // whose box contains the touch.
+                    // whose box contains the touch; cards already dealt face up are not taken
+                    // again.
                     if (start_x >= (shir) / 2 && qty_card < 9) {
                         for (int i = 0; i <= 35; i++) {
-                            if (onTouch(card[i], event) == true) {
+                            if (card[i].getRotationY() == 0 && onTouch(card[i], event) == true) {
                                 drag[i] = true;
                                 currentIndex = i;
                                 return true;
@@ -355,6 +356,8 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
 
         // Used only to offset x positions when centring piles. Cards are still D wide.
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         // Two piles: even indices go to the left pile at shir/4, odd ones to the right pile at
         // 3·shir/4. Each card is offset by −i px in x and y so the stack shows depth.
         final float xx1 = (shir / 4) - (SPOT_DIAMETER_W / 2);
@@ -455,6 +458,7 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
                 Vniz();
 
                 txt12.setText(R.string.futur9_bot);
+                pausa = false;
 
             }
 
@@ -638,6 +642,12 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (zvuk == 1) {
@@ -661,11 +671,11 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
-                // Squared acceleration over g squared, so no square root is needed. A value of 1
-                // means the total acceleration equals standard gravity.
+                // Squared acceleration over g squared, so no square root is needed. A phone lying
+                // still gives about 1, so a shake must reach 2.
                 float accY = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
 
-                if (accY >= 1) {
+                if (accY >= 2) {
                     //заведем наш старт в флаг
                     start = false;
                     GameStart();

@@ -79,7 +79,7 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
     private Handler handler2 = new Handler();
     /**
      * True while a deal flip runs, so a second swipe cannot start another flip before the card
-     * count is incremented.
+     * count is incremented, and while a stage's cards are shuffled, until they are spread.
      */
     private boolean  pausa=false;
     private int[]   img = {R.drawable.pking_bl,R.drawable.tuz_b_,R.drawable.pval_bl,R.drawable.pdam_bl,
@@ -208,6 +208,7 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz_6();
                 txt12.setText(R.string.futur9_bot);
+                pausa=false;
             }
         }, 2000);     }
 
@@ -238,7 +239,8 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
 
         else if (stopp | pausa) return true;
         else {
-            // Touches are ignored while a deal flip runs (pausa) and after the last card (stopp).
+            // Touches are ignored while a deal flip or a shuffle runs (pausa) and after the last
+            // card (stopp).
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     x = event.getRawX();
@@ -248,10 +250,11 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
                     } else {
 
                         // In each group the lowest index whose bounds contain the touch wins. j_*
-                        // keeps that index until the next pick.
+                        // keeps that index until the next pick. Cards already dealt face up are
+                        // not taken again.
                         if (six) {
                             for (int i = 0; i <= 3; i++) {
-                                if (onTouch(card_6[i], event)) {
+                                if (card_6[i].getRotationY() == 0 && onTouch(card_6[i], event)) {
                                     drag_6[i] = true;
                                     j_6=i;
                                     break;
@@ -260,7 +263,7 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
                         }
                         if (digit) {
                             for (int i = 0; i <= 15; i++) {
-                                if (onTouch(card_d[i], event)) {
+                                if (card_d[i].getRotationY() == 0 && onTouch(card_d[i], event)) {
                                     // stopanim_d marks the card as touched so Vverh_d leaves it in
                                     // place.
                                     drag_d[i] = true; stopanim_d[i] = true;
@@ -270,7 +273,7 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
                             }
                         }
                         if (image) for (int i = 0; i <= 15; i++) {
-                            if (onTouch(card_m[i], event)) {
+                            if (card_m[i].getRotationY() == 0 && onTouch(card_m[i], event)) {
                                 drag_m[i] = true;  stopanim_m[i] = true;
                                 j_m=i;
                                 break;
@@ -354,6 +357,7 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
                                                 @Override
                                                 public void run() {
                                                     Vniz_d();
+                                                    pausa=false;
                                                 }
                                             }, 3500);
                                         }
@@ -445,6 +449,7 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
                                                 @Override
                                                 public void run() {
                                                     Vniz_m();
+                                                    pausa=false;
                                                 }
                                             }, 4000);
                                         }
@@ -576,6 +581,8 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
      */
     public void GameStart_6() {
         if (zvuk==1 && soundPool != null) soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
+        // No card can be taken while the shuffle moves the cards, until the spread.
+        pausa=true;
         // ySp is not read by rotateCard_6.
         xSp =  (int)(shir-SPOT_DIAMETER); ySp=2;
         handler1.postDelayed(new Runnable() {
@@ -615,6 +622,8 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
      */
     public void GameStart_d() {
         if (zvuk==1 && soundPool != null) soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
+        // No card can be taken while the shuffle moves the cards, until the spread.
+        pausa=true;
         xSp =  (int)(shir-SPOT_DIAMETER); ySp=2;
         handler1.postDelayed(new Runnable() {
             @Override
@@ -736,6 +745,8 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
      */
     public void GameStart_m() {
         if (zvuk==1 && soundPool != null) soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
+        // No card can be taken while the shuffle moves the cards, until the spread.
+        pausa=true;
         xSp =  (int)(shir-SPOT_DIAMETER); ySp=2;
         handler1.postDelayed(new Runnable() {
             @Override
@@ -1138,6 +1149,12 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // Stops the service started in onResume when the user leaves with Home.
@@ -1160,10 +1177,11 @@ public class Money2 extends AppCompatActivity implements SensorEventListener {
                 float x = sensorEvent.values[0];
                 float y = sensorEvent.values[1];
                 float z = sensorEvent.values[2];
-                // a is the squared acceleration magnitude in units of g², so 1.0 means a total of
-                // one g. Reaching it starts the game once, since start is cleared here.
+                // a is the squared acceleration magnitude in units of g²; a phone lying still gives
+                // about 1.0, so a shake must reach 2.0. Reaching it starts the game once, since
+                // start is cleared here.
                 float a = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-                if (a >= 1.0) {
+                if (a >= 2.0) {
                     start = false;
                     GameStart_full();
                 }

@@ -328,9 +328,10 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
                     }
 
                     // The first index whose bounds contain the point is marked. Cards of the pile
-                    // that flew off screen never contain it.
+                    // that flew off screen never contain it, and cards already dealt face up are
+                    // not taken again.
                     for (int i = 0; i <= 35; i++) {
-                        if (onTouch(card[i], event)) {
+                        if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                             drag[i] = true;
                             j = i;
                             break;
@@ -1206,11 +1207,11 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
                     * event.values[2])
                     / (96.17039f);
             //  если телефон встряхнули
-            if (accelerationSquareRoot >= 1)
+            if (accelerationSquareRoot >= 2)
             {
                 // 96.17039 is 9.80665 squared, so the ratio above is total acceleration squared
-                // over g squared. A reading of (0, 0, 9.81) gives about 1.0007, and the branch
-                // runs whenever the ratio is at least 1.
+                // over g squared. A phone lying still, (0, 0, 9.81), gives about 1.0007, so the
+                // branch runs only once a shake brings the ratio to 2.
                 if (start1) {
                     //  сброс паузы
                     start1 = false;
@@ -1232,6 +1233,8 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
                         //  изменяем координаты ImageView
                         card[i].setX(xx);
                         card[i].setY(yy);
+                        // Turned face down again, so the card can be dealt once more.
+                        card[i].setRotationY(0);
                     }
                     //  Перемешиваем местами игровые карты
                     shuffleArray(mCardAr);
@@ -1285,6 +1288,12 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
             //  запускаем MyService  на заднем фоне
             startService(new Intent(this, MyService.class));
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
     }
 
     //  при уходе пользователя из приложения останавливаем музыку

@@ -233,8 +233,8 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
             start = false;
             GameStart(); //раздаем
         } else {
-            // stopp ends picking after seven cards; pausa blocks input while a pick animation
-            // runs, so j and qty_card cannot change underneath it.
+            // stopp ends picking after seven cards; pausa blocks input during the deal and while
+            // a pick animation runs, so j and qty_card cannot change underneath it.
             if (!stopp && !pausa) {  // если раздали и не нажали на пост
                 int action = event.getAction();
                 switch (action) {
@@ -242,11 +242,11 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
                         start_x = event.getRawX();
                         // Picks begin only on the right half of the screen; the loop takes the
                         // lowest-indexed card under the finger, which is not always the one drawn
-                        // on top.
+                        // on top. Cards already picked face up are not taken again.
                         if (start_x >= (shir / 2)) {
                             if (qty_card < 9) {
                                 for (int i = 0; i <= 35; i++) {
-                                    if (onTouch(card[i], event)) {
+                                    if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                                         drag[i] = true;
                                         j = i; //карта прикоснулась
                                         return true;
@@ -381,6 +381,8 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
         }
 
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
+        // No card can be taken while the shuffle reorders mCardAr and moves the cards.
+        pausa = true;
         // Pile positions centre a width of SPOT_DIAMETER_W. Example: shir = 1080 gives W ≈ 205.7,
         // left pile x ≈ 167.1, right pile x ≈ 707.1, centre x ≈ 437.1.
         float x1 = (shir / 4) - (SPOT_DIAMETER_W / 2); // точка сдачи правой левой
@@ -490,6 +492,7 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 Vniz();
                 txt12.setText(R.string.futur9_bot);
+                pausa = false;
             }
         }, 2300);
     }
@@ -691,6 +694,12 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // Music is stopped only when it was started under the same zvuk setting in onResume.
@@ -716,9 +725,10 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
                 y = event.values[1];
                 z = event.values[2];
                 // The squared magnitude is compared with a fixed divisor, so no square root is
-                // needed; a ratio of 1 or more starts the deal.
+                // needed; a phone lying still gives about 1, so a ratio of 2 or more starts the
+                // deal.
                 float accl = ((x * x + y * y + z * z) / 96.17039f);
-                if (accl >= 1) {
+                if (accl >= 2) {
                     start = false;
                     GameStart(); //раздаем
                 }

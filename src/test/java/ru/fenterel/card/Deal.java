@@ -81,7 +81,12 @@ final class Deal {
 
     /** Swipes left the first of {@code count} cards whose middle lies in the right half. */
     static void swipeRightHalf(Activity screen, int count) {
-        for (int i = 0; i < count; i++) {
+        swipeRightHalf(screen, 0, count - 1);
+    }
+
+    /** Swipes left the first of the cards k{from}..k{to} whose middle lies in the right half. */
+    static void swipeRightHalf(Activity screen, int from, int to) {
+        for (int i = from; i <= to; i++) {
             View card = card(screen, i);
             if (card.getX() + card.getWidth() / 2f >= 160) {
                 swipe(screen, card);
@@ -96,8 +101,13 @@ final class Deal {
      * the right half, and swipes left; checks that the card stays where it lies.
      */
     static void swipeFurthestFaceUp(Activity screen, int count) {
+        swipeFurthestFaceUp(screen, 0, count - 1);
+    }
+
+    /** As above, among the cards k{from}..k{to}. */
+    static void swipeFurthestFaceUp(Activity screen, int from, int to) {
         View dealt = null;
-        for (int i = 0; i < count; i++) {
+        for (int i = from; i <= to; i++) {
             View card = card(screen, i);
             if (card.getRotationY() != 0f && (dealt == null || card.getX() > dealt.getX())) {
                 dealt = card;

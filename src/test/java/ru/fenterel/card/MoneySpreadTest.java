@@ -24,6 +24,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -53,6 +54,12 @@ public class MoneySpreadTest {
     /** Swipes out {@code count} cards of k{from}..k{to}, each time the highest face down; returns the cards turned, in order. */
     private static List<View> deal(Activity screen, int from, int to, int count) {
         List<View> up = new ArrayList<>();
+        List<View> before = new ArrayList<>();
+        for (int i = from; i <= to; i++) {
+            if (Deal.card(screen, i).getRotationY() != 0f) {
+                before.add(Deal.card(screen, i));
+            }
+        }
         for (int n = 0; n < count; n++) {
             for (int i = to; i >= from; i--) {
                 if (Deal.card(screen, i).getRotationY() == 0f) {
@@ -62,7 +69,7 @@ public class MoneySpreadTest {
             }
             for (int i = from; i <= to; i++) {
                 View card = Deal.card(screen, i);
-                if (card.getRotationY() == 180f && !up.contains(card)) {
+                if (card.getRotationY() == 180f && !up.contains(card) && !before.contains(card)) {
                     up.add(card);
                 }
             }
@@ -287,8 +294,9 @@ public class MoneySpreadTest {
         assertEquals(View.INVISIBLE, view(table, "Button1").getVisibility());
 
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        table.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {3, 4, 12}).build());
+        table.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {0, 12, 9.81f}).build());
         assertEquals(table.getString(R.string.money3_start1), text(table, "txt12"));
+        assertEquals(0, Deal.turned(table));
         Deal.idle(4000);
         assertEquals(320 - 1.5f * D, Deal.card(table, 17).getX(), 1f);
         choosePile(table, 35);
@@ -296,6 +304,59 @@ public class MoneySpreadTest {
         swipePile(table, order.get(0));
         swipePile(table, order.get(1));
         assertEquals(D / 8 + D, Deal.card(table, order.get(1)).getX(), 0.5f);
+    }
+
+    @Test
+    public void noCardIsTakenWhileTheDeckIsShuffledNorTakenTwice() {
+        for (Class<? extends Activity> screen : Arrays.asList(But7.class, Money4.class)) {
+            Activity table = Deal.start(screen, new Intent());
+            Deal.touch(table, MotionEvent.ACTION_DOWN, 1, 1);
+            Deal.at(800, () -> Deal.swipeRightHalf(table, 36));
+            Deal.idle(5000);
+            assertEquals(screen.getSimpleName(), 0, Deal.turned(table));
+            // But7's third card and Money4's second are the first to reach into the right half; a
+            // swipe there takes nothing.
+            int dealt = screen == But7.class ? 3 : 2;
+            Deal.dealFromDeck(table, dealt);
+            Deal.swipeFurthestFaceUp(table, 36);
+            assertEquals(dealt, Deal.turned(table));
+        }
+
+        // Money2 shuffles each stage's cards, k0..k3, then k20..k35, then k4..k19, before it
+        // spreads them; a swipe comes once the stage's first card has reached the right half.
+        Money2 money2 = Deal.start(Money2.class, new Intent());
+        Deal.touch(money2, MotionEvent.ACTION_DOWN, 1, 1);
+        int[][] stages = {{0, 3}, {20, 35}, {4, 19}};
+        for (int s = 0; s < 3; s++) {
+            int[] stage = stages[s];
+            while (Deal.card(money2, stage[0]).getX() < 160) {
+                Deal.idle(10);
+            }
+            Deal.swipe(money2, Deal.card(money2, stage[0]));
+            Deal.idle(3500);
+            assertEquals(4 * s, Deal.turned(money2));
+            deal(money2, stage[0], stage[1], 3);
+            Deal.swipeFurthestFaceUp(money2, stage[0], stage[1]);
+            deal(money2, stage[0], stage[1], 1);
+            assertEquals(4 * s + 4, Deal.turned(money2));
+        }
+
+        // Money3's right card of a pair reaches into the right half.
+        Money3 money3 = Deal.start(Money3.class, new Intent());
+        Deal.shuffle(money3);
+        choosePile(money3, 17);
+        List<Integer> order = order(money3, 0);
+        swipePile(money3, order.get(0));
+        swipePile(money3, order.get(1));
+        Deal.swipeFurthestFaceUp(money3, 36);
+        assertEquals(2, Deal.turned(money3));
+    }
+
+    @Test
+    public void aPhoneLyingStillStartsNoDealAShakeDoesAndPausedScreensLetGoOfTheSensor() {
+        for (Class<? extends Activity> screen : Arrays.asList(But7.class, Money2.class, Money3.class, Money4.class)) {
+            Deal.lyingStillThenShaken(Robolectric.buildActivity(screen, new Intent()).setup(), R.id.txt12);
+        }
     }
 
     @Test
