@@ -329,7 +329,7 @@ public class MoneySpreadTest {
         int[][] stages = {{0, 3}, {20, 35}, {4, 19}};
         for (int s = 0; s < 3; s++) {
             int[] stage = stages[s];
-            while (Deal.card(money2, stage[0]).getX() < 160) {
+            for (int wait = 0; wait < 400 && Deal.card(money2, stage[0]).getX() < 160; wait++) {
                 Deal.idle(10);
             }
             Deal.swipe(money2, Deal.card(money2, stage[0]));
