@@ -81,12 +81,7 @@ final class Deal {
 
     /** Swipes left the first of {@code count} cards whose middle lies in the right half. */
     static void swipeRightHalf(Activity screen, int count) {
-        swipeRightHalf(screen, 0, count - 1);
-    }
-
-    /** Swipes left the first of the cards k{from}..k{to} whose middle lies in the right half. */
-    static void swipeRightHalf(Activity screen, int from, int to) {
-        for (int i = from; i <= to; i++) {
+        for (int i = 0; i < count; i++) {
             View card = card(screen, i);
             if (card.getX() + card.getWidth() / 2f >= 160) {
                 swipe(screen, card);
