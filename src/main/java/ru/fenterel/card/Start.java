@@ -374,7 +374,7 @@ public class Start extends AppCompatActivity {
                 // 1 is stored once the user has confirmed quitting, so later exits stop the music
                 // and finish without asking.
                 if(exit_m==1){
-                    stopService(new Intent(Start.this, MyService_dance.class));
+                    stopService(new Intent(Start.this, MyService_dance.class));stopService(new Intent(Start.this, MyService.class));
                     finish();
                 }
                 else
@@ -777,7 +777,7 @@ public class Start extends AppCompatActivity {
                 SharedPreferences.Editor editor = mSettings.edit();
                 editor.putInt(APP_PREFERENCES_EXIT, 1);
                 editor.apply();
-                stopService(new Intent(Start.this, MyService_dance.class));
+                stopService(new Intent(Start.this, MyService_dance.class));stopService(new Intent(Start.this, MyService.class));
                 finish();
 
             }

@@ -183,8 +183,12 @@ public class StartTest {
     }
 
     @Test
-    public void quitAsksOnceThenClosesAtOnce() {
+    public void quitAsksOnceThenClosesAtOnceAndStopsBothMusicServices() {
         Start start = launch().get();
+        CheckBox music = start.findViewById(R.id.checkBox);
+        music.performClick();
+        music.performClick();
+        while (nextService(false) != null) { }
         start.findViewById(R.id.exit).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         TextView title = ask.findViewById(androidx.appcompat.R.id.alertTitle);
@@ -197,11 +201,15 @@ public class StartTest {
         press(again, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, settings.getInt("exit", 0));
         assertTrue(start.isFinishing());
+        assertEquals(".MyService_dance", nextService(false));
+        assertEquals(".MyService", nextService(false));
 
         Start next = launch().get();
         next.findViewById(R.id.exit).performClick();
         assertTrue(next.isFinishing());
         assertEquals(again, ShadowDialog.getLatestDialog());
+        assertEquals(".MyService_dance", nextService(false));
+        assertEquals(".MyService", nextService(false));
     }
 
     @Test
