@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class But6 extends AppCompatActivity implements SensorEventListener {
-	private static final String TAG = But2.class.getSimpleName();
+	private static final String TAG = But6.class.getSimpleName();
 	private SensorManager sensorManager;
 	private boolean start = true;
 	private RelativeLayout mLayout;
@@ -106,7 +106,7 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 
 		}
 		
-		mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+		mLayout = findViewById(R.id.relativeLayout);
 		getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
 		Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
 		Typeface tf1 = Typeface.createFromAsset(getAssets(), getString(R.string.font7));
@@ -157,8 +157,8 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 	
 			card[i].setLayoutParams(new RelativeLayout.LayoutParams((int) SPOT_DIAMETER, (int) SPOT_DIAMETER));
 			card[i].setImageResource(backImage[0]);
-            card[i].setX(SPOT_DIAMETER / 2-0);
-            card[i].setY(SPOT_DIAMETER / 2-0);
+            card[i].setX(SPOT_DIAMETER / 2);
+            card[i].setY(SPOT_DIAMETER / 2);
             card[i].setVisibility(View.VISIBLE);
 
 		}
@@ -254,87 +254,87 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 						// rows at D, 1.75D, 2.5D and 3.25D, with D = SPOT_DIAMETER. With D = 308
 						// the columns are 38.5, 192.5, 346.5 and 500.5, so neighbouring cards, D
 						// wide, overlap by half.
-						w: switch (qty_card) {
+						switch (qty_card) {
 						case 0:
 							mesto_x = SPOT_DIAMETER / 8;
 							mesto_y = SPOT_DIAMETER;
 							ugol = 0f;
-							break w;
+							break;
 						case 1:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER / 2;
 							mesto_y = SPOT_DIAMETER;
 							ugol = 0f;
-							break w;
+							break;
 						case 2:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER;
 							mesto_y = SPOT_DIAMETER;
 							ugol = 0f;
-							break w;
+							break;
 						case 3:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER + SPOT_DIAMETER / 2;
 							mesto_y = SPOT_DIAMETER;
 							ugol = 0f;
-							break w;
+							break;
 						case 4:
 							mesto_x = SPOT_DIAMETER / 8;
 							mesto_y = SPOT_DIAMETER + SPOT_DIAMETER / 2 + SPOT_DIAMETER / 4;
 							ugol = 0f;
-							break w;
+							break;
 						case 5:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER / 2;
 							mesto_y = SPOT_DIAMETER + SPOT_DIAMETER / 2 + SPOT_DIAMETER / 4;
 							ugol = 0f;
-							break w;
+							break;
 						case 6:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER;
 							mesto_y = SPOT_DIAMETER + SPOT_DIAMETER / 2 + SPOT_DIAMETER / 4;
 							ugol = 0f;
-							break w;
+							break;
 						case 7:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER + SPOT_DIAMETER / 2;
 							mesto_y = SPOT_DIAMETER + SPOT_DIAMETER / 2 + SPOT_DIAMETER / 4;
 							ugol = 0f;
-							break w;
+							break;
 						case 8:
 							mesto_x = SPOT_DIAMETER / 8;
 							mesto_y = SPOT_DIAMETER + SPOT_DIAMETER + SPOT_DIAMETER / 2;
 							ugol = 0f;
-							break w;
+							break;
 						case 9:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER / 2;
 							mesto_y = SPOT_DIAMETER + SPOT_DIAMETER + SPOT_DIAMETER / 2;
 							ugol = 0f;
-							break w;
+							break;
 						case 10:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER;
 							mesto_y = SPOT_DIAMETER + SPOT_DIAMETER + SPOT_DIAMETER / 2;
 							ugol = 0f;
-							break w;
+							break;
 						case 11:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER + SPOT_DIAMETER / 2;
 							mesto_y = SPOT_DIAMETER + SPOT_DIAMETER + SPOT_DIAMETER / 2;
 							ugol = 0f;
-							break w;
+							break;
 						case 12:
 							mesto_x = SPOT_DIAMETER / 8;
 							mesto_y = 3 * SPOT_DIAMETER + SPOT_DIAMETER / 4;
 							ugol = 0f;
-							break w;
+							break;
 						case 13:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER / 2;
 							mesto_y = 3 * SPOT_DIAMETER + SPOT_DIAMETER / 4;
 							ugol = 0f;
-							break w;
+							break;
 						case 14:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER;
 							mesto_y = 3 * SPOT_DIAMETER + SPOT_DIAMETER / 4;
 							ugol = 0f;
-							break w;
+							break;
 						case 15:
 							mesto_x = SPOT_DIAMETER / 8 + SPOT_DIAMETER + SPOT_DIAMETER / 2;
 							mesto_y = 3 * SPOT_DIAMETER + SPOT_DIAMETER / 4;
 							ugol = 0f;
-							break w;
+							break;
 
 						}
 						// ---- переворот карты -------------------------------------------
@@ -358,7 +358,7 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 								// icart keeps faces in deal order, slots 0 to 15.
 								icart[qty_card] = mCardAr[currentIndex];
                                 if (soundOn == 1 && soundPool != null) {
-                                    soundPool.play(HIT_SOUND_ID, volume, volume, 1, 0, 1f);
+                                    soundPool.play(HIT_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
                                 }
 
 							}
@@ -466,7 +466,7 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 			public void run() {
 
                 if (soundOn == 1 && soundPool != null) {
-                    soundPool.play(MISS_SOUND_ID, volume, volume, 1, 0, 1f);
+                    soundPool.play(MISS_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
                 }
 
                 float place1 = shir / 2 - SPOT_DIAMETER_W / 2;
@@ -479,7 +479,7 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 				}
 
 			}
-		}, val + 0);
+		}, val);
 
 		handler.postDelayed(new Runnable() {
 			public void run() {
@@ -586,25 +586,25 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 
 
 	public void createCard(){
-		card[0] = (ImageView) findViewById(R.id.k0);
-		card[1] = (ImageView) findViewById(R.id.k1);
-		card[2] = (ImageView) findViewById(R.id.k2);
-		card[3] = (ImageView) findViewById(R.id.k3);
+		card[0] = findViewById(R.id.k0);
+		card[1] = findViewById(R.id.k1);
+		card[2] = findViewById(R.id.k2);
+		card[3] = findViewById(R.id.k3);
 
-		card[4] = (ImageView) findViewById(R.id.k4);
-		card[5] = (ImageView) findViewById(R.id.k5);
-		card[6] = (ImageView) findViewById(R.id.k6);
-		card[7] = (ImageView) findViewById(R.id.k7);
+		card[4] = findViewById(R.id.k4);
+		card[5] = findViewById(R.id.k5);
+		card[6] = findViewById(R.id.k6);
+		card[7] = findViewById(R.id.k7);
 
-		card[8] = (ImageView) findViewById(R.id.k8);
-		card[9] = (ImageView) findViewById(R.id.k9);
-		card[10] = (ImageView) findViewById(R.id.k10);
-		card[11] = (ImageView) findViewById(R.id.k11);
+		card[8] = findViewById(R.id.k8);
+		card[9] = findViewById(R.id.k9);
+		card[10] = findViewById(R.id.k10);
+		card[11] = findViewById(R.id.k11);
 
-		card[12] = (ImageView) findViewById(R.id.k12);
-		card[13] = (ImageView) findViewById(R.id.k13);
-		card[14] = (ImageView) findViewById(R.id.k14);
-		card[15] = (ImageView) findViewById(R.id.k15);
+		card[12] = findViewById(R.id.k12);
+		card[13] = findViewById(R.id.k13);
+		card[14] = findViewById(R.id.k14);
+		card[15] = findViewById(R.id.k15);
 	}
 	public void Vniz() {
 
@@ -612,7 +612,7 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 		// moves about 1309 px.
 		float place_y = height / 22;
         if (soundOn == 1 && soundPool != null) {
-            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
         }
 		for (int j = 0; j <= 15; j++) {
 			// The loop leaves currentIndex at 15.
@@ -642,7 +642,7 @@ public class But6 extends AppCompatActivity implements SensorEventListener {
 		// The same fan as Vniz with a smaller step, height/45.
 		float place_y = height / 45;
         if (soundOn == 1 && soundPool != null) {
-            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
         }
 		for (int j = 0; j <= 15; j++) {
 			currentIndex = j;

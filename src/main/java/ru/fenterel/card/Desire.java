@@ -54,7 +54,7 @@ public class Desire extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_desire);
 
-        RelativeLayout fon = (RelativeLayout) findViewById(R.id.activity_desire);
+        RelativeLayout fon = findViewById(R.id.activity_desire);
         Typeface typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
         setFont(fon, typeface);
 
@@ -75,12 +75,11 @@ public class Desire extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
-        shir = mDisplaySize.right;
         Rasklad();
     }
 
     private void Rasklad(){
-        ImageView ramka = (ImageView) findViewById(R.id.ramka);
+        ImageView ramka = findViewById(R.id.ramka);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)shir,(int)vis);
         ramka.setLayoutParams(params);
         ramka.setBackgroundResource(R.drawable.fon_ramka);
@@ -90,7 +89,7 @@ public class Desire extends AppCompatActivity {
         float a;
         float pX, pY;
 
-        ImageView iv = (ImageView) findViewById(R.id.girl);
+        ImageView iv = findViewById(R.id.girl);
         // The figure is half the screen height with a 1:1.2 aspect ratio, centred. For example,
         // vis 1920 gives size 960 and a 800.
         size = vis/2;
@@ -108,83 +107,69 @@ public class Desire extends AppCompatActivity {
 
         // The cast needs every kadr_dance and kadr_star resource to be an animation-list drawable;
         // any other type throws ClassCastException here.
-        final AnimationDrawable drawable =
-                (AnimationDrawable) iv.getBackground();
-        drawable.start();
+        ((AnimationDrawable) iv.getBackground()).start();
 
-        iv = (ImageView) findViewById(R.id.star1);
+        iv = findViewById(R.id.star1);
         iv.setBackgroundResource(kadr_star[s.nextInt(kadr_star.length)]);
         // nextInt gives 0..shir-1 for both coordinates, and throws if shir is 0.
         pY = s.nextInt((int)shir);
         pX = s.nextInt((int)shir);
         iv.setY(pY);
         iv.setX(pX);
-        final AnimationDrawable drawable1 =
-                (AnimationDrawable) iv.getBackground();
-        drawable1.start();
+        ((AnimationDrawable) iv.getBackground()).start();
 
-        iv = (ImageView) findViewById(R.id.star2);
+        iv = findViewById(R.id.star2);
         iv.setBackgroundResource(kadr_star[s.nextInt(kadr_star.length)]);
         pY = s.nextInt((int)shir);
         pX = s.nextInt((int)shir);
         iv.setY(pY);
         iv.setX(pX);
-        final AnimationDrawable drawable2 =
-                (AnimationDrawable) iv.getBackground();
-        drawable2.start();
+        ((AnimationDrawable) iv.getBackground()).start();
 
-        iv = (ImageView) findViewById(R.id.star3);
+        iv = findViewById(R.id.star3);
         iv.setBackgroundResource(kadr_star[s.nextInt(kadr_star.length)]);
         pY = s.nextInt((int)shir);
         pX = s.nextInt((int)shir);
         iv.setY(pY);
         iv.setX(pX);
-        final AnimationDrawable drawable3 =
-                (AnimationDrawable) iv.getBackground();
-        drawable3.start();
+        ((AnimationDrawable) iv.getBackground()).start();
 
-        iv = (ImageView) findViewById(R.id.star4);
+        iv = findViewById(R.id.star4);
         iv.setBackgroundResource(kadr_star[s.nextInt(kadr_star.length)]);
         pY = s.nextInt((int)shir);
         pX = s.nextInt((int)shir);
         iv.setY(pY);
         iv.setX(pX);
-        final AnimationDrawable drawable4 =
-                (AnimationDrawable) iv.getBackground();
-        drawable4.start();
+        ((AnimationDrawable) iv.getBackground()).start();
 
-        iv = (ImageView) findViewById(R.id.star5);
+        iv = findViewById(R.id.star5);
         iv.setBackgroundResource(kadr_star[s.nextInt(kadr_star.length)]);
         pY = s.nextInt((int)shir);
         pX = s.nextInt((int)shir);
         iv.setY(pY);
         iv.setX(pX);
-        final AnimationDrawable drawable5 =
-                (AnimationDrawable) iv.getBackground();
-        drawable5.start();
+        ((AnimationDrawable) iv.getBackground()).start();
 
-        iv = (ImageView) findViewById(R.id.star6);
+        iv = findViewById(R.id.star6);
         iv.setBackgroundResource(kadr_star[s.nextInt(kadr_star.length)]);
         pY = s.nextInt((int)shir);
         pX = s.nextInt((int)shir);
         iv.setY(pY);
         iv.setX(pX);
-        final AnimationDrawable drawable6 =
-                (AnimationDrawable) iv.getBackground();
-        drawable6.start();
+        ((AnimationDrawable) iv.getBackground()).start();
 
         // Buttons are square, a quarter of the width. For example, shir 1080 gives size1 270.
         float size1 = shir/4;
 
-        ImageView b1 = (ImageView) findViewById(R.id.but1);
-        ImageView b2 = (ImageView) findViewById(R.id.but2);
-        ImageView b3 = (ImageView) findViewById(R.id.but3);
-        ImageView b4 = (ImageView) findViewById(R.id.but4);
+        ImageView b1 = findViewById(R.id.but1);
+        ImageView b2 = findViewById(R.id.but2);
+        ImageView b3 = findViewById(R.id.but3);
+        ImageView b4 = findViewById(R.id.but4);
 
-        TextView r1 = (TextView) findViewById(R.id.r1_i);
-        TextView r2 = (TextView) findViewById(R.id.r2_i);
-        TextView r3 = (TextView) findViewById(R.id.r3_i);
-        TextView r4 = (TextView) findViewById(R.id.r4_i);
+        TextView r1 = findViewById(R.id.r1_i);
+        TextView r2 = findViewById(R.id.r2_i);
+        TextView r3 = findViewById(R.id.r3_i);
+        TextView r4 = findViewById(R.id.r4_i);
 
         b1.setLayoutParams(new RelativeLayout.LayoutParams((int)size1, (int)size1));
         b2.setLayoutParams(new RelativeLayout.LayoutParams((int)size1, (int)size1));
@@ -287,18 +272,18 @@ public class Desire extends AppCompatActivity {
     /**
      * Walks the whole view tree. Any TextView subclass, such as a Button, also gets the typeface.
      */
-    public void setFont(ViewGroup mContainer, Typeface mFont) {
-        final int mCount = mContainer.getChildCount();
+    public void setFont(ViewGroup container, Typeface font) {
+        final int count = container.getChildCount();
 
         // Loop through all of the children.
-        for (int i = 0; i < mCount; ++i) {
-            final View mChild = mContainer.getChildAt(i);
-            if (mChild instanceof TextView) {
+        for (int i = 0; i < count; ++i) {
+            final View child = container.getChildAt(i);
+            if (child instanceof TextView) {
                 // Set the font if it is a TextView.
-                ((TextView) mChild).setTypeface(mFont);
-            } else if (mChild instanceof ViewGroup) {
+                ((TextView) child).setTypeface(font);
+            } else if (child instanceof ViewGroup) {
                 // Recursively attempt another ViewGroup.
-                setFont((ViewGroup) mChild, mFont);
+                setFont((ViewGroup) child, font);
             }
         }
     }

@@ -55,7 +55,7 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
     private int[] mCardAr = new int[20];
     private int qty_card = 0;
     private int j;
-    private String[] Tolk11;
+    private String[] tolk_desire2;
     private int[] rub = {R.drawable.rub_d2};
     private SoundPool soundPool;
     private Map<Integer, Integer> soundMap;
@@ -73,7 +73,7 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
     private boolean pausa = false;
 
     /**
-     * The order here defines the face index 0..19 that mCardAr holds and that Tolk11 shares.
+     * The order here defines the face index 0..19 that mCardAr holds and that tolk_desire2 shares.
      */
     private int[] img = {R.drawable.aking_bl, R.drawable.tuz_b_, R.drawable.aval_bl, R.drawable.adam_bl, R.drawable.b10_, R.drawable.aking_pl,
             R.drawable.tuz_p_, R.drawable.aval_pl, R.drawable.adam_pl, R.drawable.p10_, R.drawable.aking_tl, R.drawable.tuz_t_,
@@ -84,7 +84,7 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_desire2);
-        Tolk11 = getResources().getStringArray(R.array.tolk_desire2);
+        tolk_desire2 = getResources().getStringArray(R.array.tolk_desire2);
         mLayout = findViewById(R.id.relativeLayout);
         Display display = getWindowManager().getDefaultDisplay();
         display.getRectSize(mDisplaySize);
@@ -117,7 +117,7 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
         createCard();
         // Cards are squares 2/7 of the display width. For 1080 px that is 308.57, cast to 308 in
         // the layout params.
-        SPOT_DIAMETER = (float) (shir * 2 / 7);
+        SPOT_DIAMETER = shir * 2 / 7;
         xSp = (int) shir / 2;
         ySp = 5;
 
@@ -287,11 +287,11 @@ public class Desire2 extends AppCompatActivity implements SensorEventListener {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case (R.id.Button1):
+            case R.id.Button1:
                 tolk.setVisibility(View.INVISIBLE);
-                // Tolk11 is indexed by face index, just like img, so tolk_desire2 needs at least
-                // 20 entries in the same order as img.
-                txt.setText(Tolk11[mCardAr[j]]);
+                // tolk_desire2 is indexed by face index, just like img, so it needs at least 20
+                // entries in the same order as img.
+                txt.setText(tolk_desire2[mCardAr[j]]);
                 txt.setY(SPOT_DIAMETER);
                 txt.setVisibility(View.VISIBLE);
                 break;

@@ -65,7 +65,7 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
     private int xSp2, xSp3, xSp4;
     private int ySp2, ySp3, ySp4;
     private int[] rub = {R.drawable.rub_d3};
-    private String[] Tolk11;
+    private String[] tolk_desire3;
     private Handler handler1 = new Handler ();
     private Handler handler2 = new Handler ();
     private boolean pausa = false; // на паузе или можно двигать
@@ -78,14 +78,14 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
             R.drawable.aking_cl, R.drawable.tuz_c_, R.drawable.aval_cl, R.drawable.adam_cl,
             R.drawable.c6_, R.drawable.c7_, R.drawable.c8_, R.drawable.c9_, R.drawable.c10_};//35
     /**
-     * Paired by position with resList: entry i holds the ace's ordinal, from 1 to 4, in the order
+     * Paired by position with tuz_cards: entry i holds the ace's ordinal, from 1 to 4, in the order
      * it was revealed.
      */
-    List<Integer>myList = new ArrayList<> (); // накопительный массив из 4
+    List<Integer>tuz_order = new ArrayList<> (); // накопительный массив из 4
     /**
-     * Paired by position with myList: entry i holds the card view index of that ace.
+     * Paired by position with tuz_order: entry i holds the card view index of that ace.
      */
-    List<Integer>resList = new ArrayList<> (); // накопительный массив из 4
+    List<Integer>tuz_cards = new ArrayList<> (); // накопительный массив из 4
     private int qty_koloda1 = 0;
     private int qty_koloda2 = 0;
     private int qty_koloda3 = 0;
@@ -129,24 +129,24 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_desire3);
 
-        Tolk11 = this.getResources ().getStringArray (R.array.tolk_desire3);
+        tolk_desire3 = this.getResources ().getStringArray (R.array.tolk_desire3);
         mLayout = findViewById (R.id.relativeLayout);
         getWindowManager ().getDefaultDisplay ().getRectSize (mDisplaySize);
-        TextView txtNumber3 = findViewById (R.id.desc);
-        Typeface myFont2 = Typeface.createFromAsset (getAssets (), getString (R.string.font4));
+        TextView desc = findViewById (R.id.desc);
+        Typeface tf = Typeface.createFromAsset (getAssets (), getString (R.string.font4));
         mSettings = getSharedPreferences (APP_PREFERENCES, Context.MODE_PRIVATE);
 
         shir = mDisplaySize.right; // получаем ширину и высоту
         vis = mDisplaySize.bottom;
 
-        TextView txt23 = findViewById (R.id.scoreTextView);
+        TextView txt = findViewById (R.id.scoreTextView);
         txt12 = findViewById (R.id.txt12);
-        Button Button1 = findViewById (R.id.Button1);
-        txt23.setTypeface (myFont2);
-        Button1.setTypeface (myFont2);
-        txt12.setTypeface (myFont2);
+        Button tolk = findViewById (R.id.Button1);
+        txt.setTypeface (tf);
+        tolk.setTypeface (tf);
+        txt12.setTypeface (tf);
         txt12.setText (R.string.mix);
-        txtNumber3.setTypeface (myFont2);
+        desc.setTypeface (tf);
 
         //  создание карт
         card = new ImageView[36];
@@ -176,19 +176,19 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
         xSp2 = (int) (shir-SPOT_DIAMETER);
         // On a 1920 px tall screen with a 308.57 px card, ySp2 is 960 - 462.86 ≈ 497 and ySp4 is
         // 1920 - 462.86 ≈ 1457.
-        ySp2=(int)(vis/2-(float)((float)3/2*SPOT_DIAMETER));
+        ySp2=(int)(vis/2-(float)3/2*SPOT_DIAMETER);
         xSp3 = (int) (shir-SPOT_DIAMETER);
         ySp3 = (int) (vis / 2);
         xSp4 = (int) (shir-SPOT_DIAMETER);
-        ySp4 = (int) (vis - (float)((float)3/2*SPOT_DIAMETER));
+        ySp4 = (int) (vis - (float)3/2*SPOT_DIAMETER);
 
         // All 36 cards start face down as squares, stacked at (SPOT_DIAMETER / 2, SPOT_DIAMETER /
         // 2).
         for (int i = 35; i >= 0; i--) {
-            card[i].setLayoutParams (new RelativeLayout.LayoutParams ((int) (SPOT_DIAMETER), (int) (SPOT_DIAMETER)));
+            card[i].setLayoutParams (new RelativeLayout.LayoutParams ((int) SPOT_DIAMETER, (int) SPOT_DIAMETER));
             card[i].setImageResource (rub[0]);
-            card[i].setX ((float) (SPOT_DIAMETER / 2.0));
-            card[i].setY ((float) (SPOT_DIAMETER / 2.0));
+            card[i].setX (SPOT_DIAMETER / 2);
+            card[i].setY (SPOT_DIAMETER / 2);
             card[i].setVisibility (View.VISIBLE);
         }
 
@@ -208,9 +208,9 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
         soundMap = new HashMap<> ();
         // Загрузка звуков в SoundPool
         // Связка параметров воспроизведения со звуком (звуки загружены из папки res/raw)
-        soundMap.put (HIT_SOUND_ID, soundPool.load (this, R.raw.list3, 1));
-        soundMap.put (MISS_SOUND_ID, soundPool.load (this, R.raw.mix3, 1));
-        soundMap.put (DISAPPEAR_SOUND_ID, soundPool.load (this, R.raw.mix5, 1));
+        soundMap.put (HIT_SOUND_ID, soundPool.load (this, R.raw.list3, SOUND_PRIORITY));
+        soundMap.put (MISS_SOUND_ID, soundPool.load (this, R.raw.mix3, SOUND_PRIORITY));
+        soundMap.put (DISAPPEAR_SOUND_ID, soundPool.load (this, R.raw.mix5, SOUND_PRIORITY));
     }
 
     /**
@@ -307,13 +307,13 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
                                     }
                                     openCard (j);
                                     // An ace stops its row and stays. Its ordinal and view index
-                                    // go into myList and resList together.
+                                    // go into tuz_order and tuz_cards together.
                                     if (mCardAr [j] == 1 || mCardAr [j] == 10 || mCardAr [j] == 19 || mCardAr [j] == 28) {
                                         qty_tuz++;
                                         koloda1_stop = true;
                                         stopanim [j] = true;
-                                        myList.add (qty_tuz);
-                                        resList.add (j);
+                                        tuz_order.add (qty_tuz);
+                                        tuz_cards.add (j);
                                         // j < 8 keeps j + 1 inside this row. If the next card is
                                         // also an ace, it flips as well, offset by SPOT_DIAMETER /
                                         // 3 (≈ 102.9 px for a 308.57 px card).
@@ -323,8 +323,8 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
                                             mesto_x = SPOT_DIAMETER / 3;
                                             mesto_y = ySp;
                                             openCard (j + 1);
-                                            myList.add (qty_tuz);
-                                            resList.add (j + 1);
+                                            tuz_order.add (qty_tuz);
+                                            tuz_cards.add (j + 1);
                                         }
                                         // 500 ms after the flip starts, the row's remaining cards
                                         // slide off to twice the screen width.
@@ -358,16 +358,16 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
                                         qty_tuz++;
                                         koloda2_stop = true;
                                         stopanim [j] = true;
-                                        myList.add (qty_tuz);
-                                        resList.add (j);
+                                        tuz_order.add (qty_tuz);
+                                        tuz_cards.add (j);
                                         if (j < 17 && (mCardAr [j + 1] == 1 || mCardAr [j + 1] == 10 || mCardAr [j + 1] == 19 || mCardAr [j + 1] == 28)) {
                                             qty_tuz++;
                                             stopanim [j + 1] = true;
                                             mesto_x = SPOT_DIAMETER / 3;
                                             mesto_y = ySp2;
                                             openCard (j + 1);
-                                            myList.add (qty_tuz);
-                                            resList.add (j + 1);
+                                            tuz_order.add (qty_tuz);
+                                            tuz_cards.add (j + 1);
                                         }
                                         handler1.postDelayed (new Runnable() {
                                             @Override
@@ -402,16 +402,16 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
                                         qty_tuz++;
                                         koloda3_stop = true;
                                         stopanim [j] = true;
-                                        myList.add (qty_tuz);
-                                        resList.add (j);
+                                        tuz_order.add (qty_tuz);
+                                        tuz_cards.add (j);
                                         if (j < 26 && (mCardAr [j + 1] == 1 || mCardAr [j + 1] == 10 || mCardAr [j + 1] == 19 || mCardAr [j + 1] == 28)) {
                                             qty_tuz++;
                                             stopanim [j + 1] = true;
                                             mesto_x = SPOT_DIAMETER / 3;
                                             mesto_y = ySp3;
                                             openCard (j + 1);
-                                            myList.add (qty_tuz);
-                                            resList.add (j + 1);
+                                            tuz_order.add (qty_tuz);
+                                            tuz_cards.add (j + 1);
                                         }
                                         handler1.postDelayed (new Runnable() {
                                             @Override
@@ -443,16 +443,16 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
                                         qty_tuz++;
                                         koloda4_stop = true;
                                         stopanim [j] = true;
-                                        myList.add (qty_tuz);
-                                        resList.add (j);
+                                        tuz_order.add (qty_tuz);
+                                        tuz_cards.add (j);
                                         if (j < 35 && (mCardAr [j + 1] == 1 || mCardAr [j + 1] == 10 || mCardAr [j + 1] == 19 || mCardAr [j + 1] == 28)) {
                                             qty_tuz++;
                                             stopanim [j + 1] = true;
                                             mesto_x = SPOT_DIAMETER / 3;
                                             mesto_y = ySp4;
                                             openCard (j + 1);
-                                            myList.add (qty_tuz);
-                                            resList.add (j + 1);
+                                            tuz_order.add (qty_tuz);
+                                            tuz_cards.add (j + 1);
 
                                         }
                                         handler1.postDelayed (new Runnable() {
@@ -509,18 +509,18 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
                 // This holds only after at least one ace: four rows stopped without an ace would
                 // mean all 36 cards, aces included, were revealed. So qty_tuz is between 1 and 4,
                 // and the index below is between 0 and 3.
-                if (((koloda1_stop && koloda2_stop && koloda3_stop && koloda4_stop)||qty_tuz == 4)) {
+                if ((koloda1_stop && koloda2_stop && koloda3_stop && koloda4_stop)||qty_tuz == 4) {
                     for (int i = 0; i < 36; i++) {
                         if (!stopanim [i]) {
                             card[i].animate ().y (-SPOT_DIAMETER * 2).setDuration (500);
                         }
                     }
-                    for (int i = 0; i < myList.size (); i++) {
+                    for (int i = 0; i < tuz_order.size (); i++) {
                         // Aces line up at the top at x = SPOT_DIAMETER × ordinal / 2. For a 308.57
                         // px card that is about 154, 309, 463 and 617 px.
-                        card[resList.get (i)].animate ().x ((SPOT_DIAMETER * myList.get (i)) / 2).y (0).setDuration (500);
+                        card[tuz_cards.get (i)].animate ().x ((SPOT_DIAMETER * tuz_order.get (i)) / 2).y (0).setDuration (500);
                     }
-                    txt12.setText (Tolk11[qty_tuz - 1]);
+                    txt12.setText (tolk_desire3[qty_tuz - 1]);
                     txt12.setTextColor (Color.RED);
                     txt12.setTextSize (30);
                     txt12.setY (vis / 2);
@@ -543,15 +543,15 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
     }
 
     // Обработчик нажатий
-    public void onClick(View V) {
-        switch (V.getId ()) {
+    public void onClick(View view) {
+        switch (view.getId ()) {
             case R.id.Button1:
                 finish ();
-                // myList holds 1, 2, …, n in reveal order, so the array passed on is {1, …, n} for
+                // tuz_order holds 1, 2, …, n in reveal order, so the array passed on is {1, …, n} for
                 // n aces found.
-                int[] m = new int[myList.size ()]; // массив результатов для передачи в Tolk_money3
+                int[] m = new int[tuz_order.size ()]; // массив результатов для передачи в Tolk_money3
                 for (int i = 0; i < m.length; i++) { // переносим List в массив
-                    m[i] = myList.get (i);
+                    m[i] = tuz_order.get (i);
                 }
                 Intent intent = new Intent (Desire3.this, Tolk_money3.class);
                 intent.putExtra ("icart", m); //передача массива и открытие окна нового активити
@@ -942,42 +942,42 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
     }
 
     public void createCard() {
-        card[0] = (ImageView) findViewById (R.id.k0);
-        card[1] = (ImageView) findViewById (R.id.k1);
-        card[2] = (ImageView) findViewById (R.id.k2);
-        card[3] = (ImageView) findViewById (R.id.k3);
-        card[4] = (ImageView) findViewById (R.id.k4);
-        card[5] = (ImageView) findViewById (R.id.k5);
-        card[6] = (ImageView) findViewById (R.id.k6);
-        card[7] = (ImageView) findViewById (R.id.k7);
-        card[8] = (ImageView) findViewById (R.id.k8);
-        card[9] = (ImageView) findViewById (R.id.k9);
-        card[10] = (ImageView) findViewById (R.id.k10);
-        card[11] = (ImageView) findViewById (R.id.k11);
-        card[12] = (ImageView) findViewById (R.id.k12);
-        card[13] = (ImageView) findViewById (R.id.k13);
-        card[14] = (ImageView) findViewById (R.id.k14);
-        card[15] = (ImageView) findViewById (R.id.k15);
-        card[16] = (ImageView) findViewById (R.id.k16);
-        card[17] = (ImageView) findViewById (R.id.k17);
-        card[18] = (ImageView) findViewById (R.id.k18);
-        card[19] = (ImageView) findViewById (R.id.k19);
-        card[20] = (ImageView) findViewById (R.id.k20);
-        card[21] = (ImageView) findViewById (R.id.k21);
-        card[22] = (ImageView) findViewById (R.id.k22);
-        card[23] = (ImageView) findViewById (R.id.k23);
-        card[24] = (ImageView) findViewById (R.id.k24);
-        card[25] = (ImageView) findViewById (R.id.k25);
-        card[26] = (ImageView) findViewById (R.id.k26);
-        card[27] = (ImageView) findViewById (R.id.k27);
-        card[28] = (ImageView) findViewById (R.id.k28);
-        card[29] = (ImageView) findViewById (R.id.k29);
-        card[30] = (ImageView) findViewById (R.id.k30);
-        card[31] = (ImageView) findViewById (R.id.k31);
-        card[32] = (ImageView) findViewById (R.id.k32);
-        card[33] = (ImageView) findViewById (R.id.k33);
-        card[34] = (ImageView) findViewById (R.id.k34);
-        card[35] = (ImageView) findViewById (R.id.k35);
+        card[0] = findViewById (R.id.k0);
+        card[1] = findViewById (R.id.k1);
+        card[2] = findViewById (R.id.k2);
+        card[3] = findViewById (R.id.k3);
+        card[4] = findViewById (R.id.k4);
+        card[5] = findViewById (R.id.k5);
+        card[6] = findViewById (R.id.k6);
+        card[7] = findViewById (R.id.k7);
+        card[8] = findViewById (R.id.k8);
+        card[9] = findViewById (R.id.k9);
+        card[10] = findViewById (R.id.k10);
+        card[11] = findViewById (R.id.k11);
+        card[12] = findViewById (R.id.k12);
+        card[13] = findViewById (R.id.k13);
+        card[14] = findViewById (R.id.k14);
+        card[15] = findViewById (R.id.k15);
+        card[16] = findViewById (R.id.k16);
+        card[17] = findViewById (R.id.k17);
+        card[18] = findViewById (R.id.k18);
+        card[19] = findViewById (R.id.k19);
+        card[20] = findViewById (R.id.k20);
+        card[21] = findViewById (R.id.k21);
+        card[22] = findViewById (R.id.k22);
+        card[23] = findViewById (R.id.k23);
+        card[24] = findViewById (R.id.k24);
+        card[25] = findViewById (R.id.k25);
+        card[26] = findViewById (R.id.k26);
+        card[27] = findViewById (R.id.k27);
+        card[28] = findViewById (R.id.k28);
+        card[29] = findViewById (R.id.k29);
+        card[30] = findViewById (R.id.k30);
+        card[31] = findViewById (R.id.k31);
+        card[32] = findViewById (R.id.k32);
+        card[33] = findViewById (R.id.k33);
+        card[34] = findViewById (R.id.k34);
+        card[35] = findViewById (R.id.k35);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
     private String APP_PREFERENCES_ZVUK = "zvuk";
     private int zvuk;
     private SharedPreferences mSettings;
-    private String[] Today7;
+    private String[] des4;
     private int[] mCardAr = new int[36];
     private int qty_card=0;
 
@@ -109,17 +109,17 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
         setContentView(R.layout.activity_desire4);
 
 
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
         // The display rectangle gives the screen width (shir) and height (vis) that every position
         // below is scaled from.
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
 
-        Today7=getResources().getStringArray(R.array.des4);
+        des4=getResources().getStringArray(R.array.des4);
 
         TextTurnAnimation = AnimationUtils.loadAnimation(this, R.anim.text);
-        desc = (TextView) findViewById(R.id.desc);
+        desc = findViewById(R.id.desc);
 
-        Typeface RobotoBt = Typeface.createFromAsset(getAssets(),getString(R.string.font4));
+        Typeface tf = Typeface.createFromAsset(getAssets(),getString(R.string.font4));
 
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 
@@ -127,14 +127,14 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
         vis = mDisplaySize.bottom;
 
 
-        tolk=(Button)findViewById(R.id.Button1);
-        txt=(TextView)findViewById(R.id.scoreTextView);
-        txt12=(TextView)findViewById(R.id.txt12);
-        txt.setTypeface(RobotoBt);
-        tolk.setTypeface(RobotoBt);
-        txt12.setTypeface(RobotoBt);
+        tolk=findViewById(R.id.Button1);
+        txt=findViewById(R.id.scoreTextView);
+        txt12=findViewById(R.id.txt12);
+        txt.setTypeface(tf);
+        tolk.setTypeface(tf);
+        txt12.setTypeface(tf);
         txt12.setText(R.string.mix);
-        desc.setTypeface(RobotoBt);
+        desc.setTypeface(tf);
 
         card = new ImageView[36];
         drag = new boolean[36];
@@ -218,7 +218,7 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
                     start_x = event.getRawX();
                     // выбираем карту из стопки справа
                     if ((start_x>=(shir/2))&&(qty_card<4)){
-                    for (int ii = 0; ii <= (36-1); ii++) {
+                    for (int ii = 0; ii <= 35; ii++) {
                         // The lowest index that contains the point wins, even if a higher card is
                         // drawn on top of it. Cards already dealt face up are not taken again.
                         if(card[ii].getRotationY()==0 && onTouch(card[ii], event)) {
@@ -239,9 +239,9 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
 
                         // определяем конкретную ячейку куда надо ее переложить
                         switch (qty_card){
-                            case 0: mesto_x=SPOT_DIAMETER;mesto_y=txt.getHeight()*1+SPOT_DIAMETER/2; break;
-                            case 1: mesto_x=SPOT_DIAMETER;mesto_y=txt.getHeight()*1+SPOT_DIAMETER*3; break;
-                            case 2: mesto_x=SPOT_DIAMETER;mesto_y=txt.getHeight()*1+SPOT_DIAMETER*2; break;
+                            case 0: mesto_x=SPOT_DIAMETER;mesto_y=txt.getHeight()+SPOT_DIAMETER/2; break;
+                            case 1: mesto_x=SPOT_DIAMETER;mesto_y=txt.getHeight()+SPOT_DIAMETER*3; break;
+                            case 2: mesto_x=SPOT_DIAMETER;mesto_y=txt.getHeight()+SPOT_DIAMETER*2; break;
                         }
 
                                 PropertyValuesHolder pvhRotate = PropertyValuesHolder.ofFloat(View.ROTATION_Y, 180f);
@@ -262,7 +262,7 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
                                         // qty_card stays the same for the whole flip.
                                         icart[qty_card]=mCardAr[j];
 
-                                        desc.setText(Today7[qty_card]);
+                                        desc.setText(des4[qty_card]);
                                         desc.startAnimation(TextTurnAnimation);
 
                                         if((zvuk == 1)&&(soundPool != null))
@@ -280,7 +280,7 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
                                         pausa=false;
 
                                             // After the third card the deal stops. So icart holds
-                                            // mCardAr values only in slots 0 to 2, and Today7
+                                            // mCardAr values only in slots 0 to 2, and des4
                                             // needs at least three entries.
                                             if (qty_card==3){
                                                 stopp=true;
@@ -319,9 +319,9 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
                 finish();
                 // The intent is built after finish(). The activity context is still valid at that
                 // point, so the reading screen opens with the three chosen cards in icart.
-                Intent si = new Intent(this, Tolk_desire4.class);
-                si.putExtra("icart",icart);
-                startActivity(si);
+                Intent intent = new Intent(this, Tolk_desire4.class);
+                intent.putExtra("icart",icart);
+                startActivity(intent);
                 break;
         }
     }
@@ -346,7 +346,7 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if((zvuk == 1))
+                if(zvuk == 1)
                     if(soundPool != null)
                         soundPool.play(MISS_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1.0f);
 
@@ -369,7 +369,7 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
                 final float x_colod2 = shir-shir/4-SPOT_DIAMETER_W/2;
                 final float y_colod = (vis/2)-SPOT_DIAMETER/2;
 
-                for (int ii = 0; ii < (img.length); ii++) {
+                for (int ii = 0; ii < img.length; ii++) {
                     float x_to = (ii % 2) == 0 ? x_colod1 - ii : x_colod2 - ii;
                     card[mCardAr[ii]].animate().x(x_to).y(y_colod - ii).setDuration(ii + 300);
                 }
@@ -464,42 +464,42 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
 
     public void createCard (){
 
-        card[0]=(ImageView)findViewById (R.id.k0);
-        card[1]=(ImageView)findViewById (R.id.k1);
-        card[2]=(ImageView)findViewById (R.id.k2);
-        card[3]=(ImageView)findViewById (R.id.k3);
-        card[4]=(ImageView)findViewById (R.id.k4);
-        card[5]=(ImageView)findViewById (R.id.k5);
-        card[6]=(ImageView)findViewById (R.id.k6);
-        card[7]=(ImageView)findViewById (R.id.k7);
-        card[8]=(ImageView)findViewById (R.id.k8);
-        card[9]=(ImageView)findViewById (R.id.k9);
-        card[10]=(ImageView)findViewById (R.id.k10);
-        card[11]=(ImageView)findViewById (R.id.k11);
-        card[12]=(ImageView)findViewById (R.id.k12);
-        card[13]=(ImageView)findViewById (R.id.k13);
-        card[14]=(ImageView)findViewById (R.id.k14);
-        card[15]=(ImageView)findViewById (R.id.k15);
-        card[16]=(ImageView)findViewById (R.id.k16);
-        card[17]=(ImageView)findViewById (R.id.k17);
-        card[18]=(ImageView)findViewById (R.id.k18);
-        card[19]=(ImageView)findViewById (R.id.k19);
-        card[20]=(ImageView)findViewById (R.id.k20);
-        card[21]=(ImageView)findViewById (R.id.k21);
-        card[22]=(ImageView)findViewById (R.id.k22);
-        card[23]=(ImageView)findViewById (R.id.k23);
-        card[24]=(ImageView)findViewById (R.id.k24);
-        card[25]=(ImageView)findViewById (R.id.k25);
-        card[26]=(ImageView)findViewById (R.id.k26);
-        card[27]=(ImageView)findViewById (R.id.k27);
-        card[28]=(ImageView)findViewById (R.id.k28);
-        card[29]=(ImageView)findViewById (R.id.k29);
-        card[30]=(ImageView)findViewById (R.id.k30);
-        card[31]=(ImageView)findViewById (R.id.k31);
-        card[32]=(ImageView)findViewById (R.id.k32);
-        card[33]=(ImageView)findViewById (R.id.k33);
-        card[34]=(ImageView)findViewById (R.id.k34);
-        card[35]=(ImageView)findViewById (R.id.k35);
+        card[0]=findViewById (R.id.k0);
+        card[1]=findViewById (R.id.k1);
+        card[2]=findViewById (R.id.k2);
+        card[3]=findViewById (R.id.k3);
+        card[4]=findViewById (R.id.k4);
+        card[5]=findViewById (R.id.k5);
+        card[6]=findViewById (R.id.k6);
+        card[7]=findViewById (R.id.k7);
+        card[8]=findViewById (R.id.k8);
+        card[9]=findViewById (R.id.k9);
+        card[10]=findViewById (R.id.k10);
+        card[11]=findViewById (R.id.k11);
+        card[12]=findViewById (R.id.k12);
+        card[13]=findViewById (R.id.k13);
+        card[14]=findViewById (R.id.k14);
+        card[15]=findViewById (R.id.k15);
+        card[16]=findViewById (R.id.k16);
+        card[17]=findViewById (R.id.k17);
+        card[18]=findViewById (R.id.k18);
+        card[19]=findViewById (R.id.k19);
+        card[20]=findViewById (R.id.k20);
+        card[21]=findViewById (R.id.k21);
+        card[22]=findViewById (R.id.k22);
+        card[23]=findViewById (R.id.k23);
+        card[24]=findViewById (R.id.k24);
+        card[25]=findViewById (R.id.k25);
+        card[26]=findViewById (R.id.k26);
+        card[27]=findViewById (R.id.k27);
+        card[28]=findViewById (R.id.k28);
+        card[29]=findViewById (R.id.k29);
+        card[30]=findViewById (R.id.k30);
+        card[31]=findViewById (R.id.k31);
+        card[32]=findViewById (R.id.k32);
+        card[33]=findViewById (R.id.k33);
+        card[34]=findViewById (R.id.k34);
+        card[35]=findViewById (R.id.k35);
 
 
 
@@ -641,11 +641,11 @@ public class Desire4 extends AppCompatActivity implements SensorEventListener {
         if(start && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             // This compares the squared magnitude with g squared, so no square root is taken. A
             // device at rest reads about 9.81² / 9.81² = 1, so a shake has to reach 2.
-            float accelationSquareRoot = (event.values[0] * event.values[0]
+            float accel = (event.values[0] * event.values[0]
                     + event.values[1] * event.values[1]
                     + event.values[2] * event.values[2])
                     / (SensorManager.GRAVITY_EARTH *SensorManager.GRAVITY_EARTH);
-            if (accelationSquareRoot >= 2) {
+            if (accel >= 2) {
                 // start is cleared before GameStart so neither this path nor a touch can start the
                 // shuffle a second time.
                 start = false;

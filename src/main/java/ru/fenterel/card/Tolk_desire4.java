@@ -76,9 +76,9 @@ public class Tolk_desire4 extends AppCompatActivity {
         TextView str_3 = findViewById(R.id.str3);
 
         //находим ImageView
-        ImageView t11 = (ImageView) findViewById(R.id.t11);
-        ImageView t21 = (ImageView) findViewById(R.id.t21);
-        ImageView t31 = (ImageView) findViewById(R.id.t31);
+        ImageView t11 = findViewById(R.id.t11);
+        ImageView t21 = findViewById(R.id.t21);
+        ImageView t31 = findViewById(R.id.t31);
 
         //назначаем новые шрифты
         Typeface font_book = Typeface.createFromAsset(getAssets(), getString(R.string.font10));

@@ -102,25 +102,25 @@ public class Tolk_flip_2 extends AppCompatActivity {
         r2.setText(event);
 
         //находим ImageView
-        ImageView t11 = (ImageView) findViewById(R.id.t11);
-        ImageView t12 = (ImageView) findViewById(R.id.t12);
-        ImageView t13 = (ImageView) findViewById(R.id.t13);
-        ImageView t14 = (ImageView) findViewById(R.id.t14);
+        ImageView t11 = findViewById(R.id.t11);
+        ImageView t12 = findViewById(R.id.t12);
+        ImageView t13 = findViewById(R.id.t13);
+        ImageView t14 = findViewById(R.id.t14);
 
-        ImageView t21 = (ImageView) findViewById(R.id.t21);
-        ImageView t22 = (ImageView) findViewById(R.id.t22);
-        ImageView t23 = (ImageView) findViewById(R.id.t23);
-        ImageView t24 = (ImageView) findViewById(R.id.t24);
+        ImageView t21 = findViewById(R.id.t21);
+        ImageView t22 = findViewById(R.id.t22);
+        ImageView t23 = findViewById(R.id.t23);
+        ImageView t24 = findViewById(R.id.t24);
 
-        ImageView t31 = (ImageView) findViewById(R.id.t31);
-        ImageView t32 = (ImageView) findViewById(R.id.t32);
-        ImageView t33 = (ImageView) findViewById(R.id.t33);
-        ImageView t34 = (ImageView) findViewById(R.id.t34);
+        ImageView t31 = findViewById(R.id.t31);
+        ImageView t32 = findViewById(R.id.t32);
+        ImageView t33 = findViewById(R.id.t33);
+        ImageView t34 = findViewById(R.id.t34);
 
-        ImageView t41 = (ImageView) findViewById(R.id.t41);
-        ImageView t42 = (ImageView) findViewById(R.id.t42);
-        ImageView t43 = (ImageView) findViewById(R.id.t43);
-        ImageView t44 = (ImageView) findViewById(R.id.t44);
+        ImageView t41 = findViewById(R.id.t41);
+        ImageView t42 = findViewById(R.id.t42);
+        ImageView t43 = findViewById(R.id.t43);
+        ImageView t44 = findViewById(R.id.t44);
 
         // The grid is filled row by row: t11–t14 take positions 0–3, t21–t24 take 4–7, and so on
         // down to t44 at 15.
@@ -146,25 +146,25 @@ public class Tolk_flip_2 extends AppCompatActivity {
 
         // Every card except the chosen ace is drawn at 30% opacity so the ace stands out. These
         // comparisons also unbox nomer.
-        if(tcart[0] != nomer) { t11.setAlpha((float) 0.3); }
-        if(tcart[1] != nomer) { t12.setAlpha((float) 0.3); }
-        if(tcart[2] != nomer) { t13.setAlpha((float) 0.3); }
-        if(tcart[3] != nomer) { t14.setAlpha((float) 0.3); }
+        if(tcart[0] != nomer) { t11.setAlpha(0.3f); }
+        if(tcart[1] != nomer) { t12.setAlpha(0.3f); }
+        if(tcart[2] != nomer) { t13.setAlpha(0.3f); }
+        if(tcart[3] != nomer) { t14.setAlpha(0.3f); }
 
-        if(tcart[4] != nomer) { t21.setAlpha((float) 0.3); }
-        if(tcart[5] != nomer) { t22.setAlpha((float) 0.3); }
-        if(tcart[6] != nomer) { t23.setAlpha((float) 0.3); }
-        if(tcart[7] != nomer) { t24.setAlpha((float) 0.3); }
+        if(tcart[4] != nomer) { t21.setAlpha(0.3f); }
+        if(tcart[5] != nomer) { t22.setAlpha(0.3f); }
+        if(tcart[6] != nomer) { t23.setAlpha(0.3f); }
+        if(tcart[7] != nomer) { t24.setAlpha(0.3f); }
 
-        if(tcart[8] != nomer) { t31.setAlpha((float) 0.3); }
-        if(tcart[9] != nomer) { t32.setAlpha((float) 0.3); }
-        if(tcart[10] != nomer) { t33.setAlpha((float) 0.3); }
-        if(tcart[11] != nomer) { t34.setAlpha((float) 0.3); }
+        if(tcart[8] != nomer) { t31.setAlpha(0.3f); }
+        if(tcart[9] != nomer) { t32.setAlpha(0.3f); }
+        if(tcart[10] != nomer) { t33.setAlpha(0.3f); }
+        if(tcart[11] != nomer) { t34.setAlpha(0.3f); }
 
-        if(tcart[12] != nomer) { t41.setAlpha((float) 0.3); }
-        if(tcart[13] != nomer) { t42.setAlpha((float) 0.3); }
-        if(tcart[14] != nomer) { t43.setAlpha((float) 0.3); }
-        if(tcart[15] != nomer) { t44.setAlpha((float) 0.3); }
+        if(tcart[12] != nomer) { t41.setAlpha(0.3f); }
+        if(tcart[13] != nomer) { t42.setAlpha(0.3f); }
+        if(tcart[14] != nomer) { t43.setAlpha(0.3f); }
+        if(tcart[15] != nomer) { t44.setAlpha(0.3f); }
     }
 
     @Override
