@@ -103,12 +103,12 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_but3);
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);     // берем верхний слой "Relative"
+        mLayout = findViewById(R.id.relativeLayout);     // берем верхний слой "Relative"
         Display display = getWindowManager().getDefaultDisplay();        // берем парметры экрана
         display.getRectSize(mDisplaySize);
 
         TextTurnAnimation = AnimationUtils.loadAnimation(this, R.anim.text);
-        desc = (TextView) findViewById(R.id.desc);
+        desc = findViewById(R.id.desc);
 
         Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
         
@@ -117,9 +117,9 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
 
-        txt = (TextView) findViewById(R.id.scoreTextView);
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        txt = findViewById(R.id.scoreTextView);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
         txt.setTypeface(font);
         tolk.setTypeface(font);
         txt12.setTypeface(font);
@@ -148,7 +148,7 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
         // Must be set before the layout loop, which sizes the cards with it. A width of 1080 gives
         // 2160/7, about 308.6 px square.
         SPOT_DIAMETER = (shir*2)/7; //рассчёт размера карты
-        xSp = (int)(shir)/2; //центр по X
+        xSp = (int)shir/2; //центр по X
         ySp = 5; //вертикальное положение карт наверху экрана
         
         for (int i = 35; i >= 0; i--) { //устанавливаем карты рубашкой вверх
@@ -198,7 +198,7 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
     public boolean onTouchEvent(MotionEvent event) {        //обработка прикосновения
         // The first touch only starts the deal and is consumed. A shake in onSensorChanged clears
         // the same flag, so the deal starts once whichever comes first.
-        if (start == true) {
+        if (start) {
             start = false;
             GameStart();
             return true;
@@ -213,7 +213,7 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
 
-                            start_x = (float) event.getRawX();
+                            start_x = event.getRawX();
 
                             // After the deal the deck is fanned along the right edge, so presses
                             // on the left half are ignored and leave j and drag unchanged.
@@ -298,12 +298,12 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
                                         }
 
 
-                                        PropertyValuesHolder mRotateX = PropertyValuesHolder.ofFloat(View.ROTATION_Y, 180);         //повернуть
+                                        PropertyValuesHolder pvhRot = PropertyValuesHolder.ofFloat(View.ROTATION_Y, 180);         //повернуть
                                         // The destinations are animated as translation, so they
                                         // are offsets added to the view's layout position.
-                                        PropertyValuesHolder mTransionX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, mesto_x);
-                                        PropertyValuesHolder mTransionY = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, mesto_y);
-                                        ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(card[j], mRotateX, mTransionX, mTransionY);
+                                        PropertyValuesHolder pvhTransX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, mesto_x);
+                                        PropertyValuesHolder pvhTransY = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, mesto_y);
+                                        ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(card[j], pvhRot, pvhTransX, pvhTransY);
                                         anim.addListener(new AnimatorListenerAdapter() {
                                             @Override
                                             public void onAnimationStart(Animator animation) {      //начало анимации
@@ -330,7 +330,7 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
 
                                                 if (zvuk == 1) {
                                                     if (soundPool != null) {
-                                                        soundPool.play(HIT_SOUND_ID, volume, volume, 1, 0, 1f);
+                                                        soundPool.play(HIT_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
                                                     }
                                                 }
 
@@ -436,7 +436,7 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 if (zvuk == 1) {
                     if (soundPool != null) {
-                        soundPool.play(MISS_SOUND_ID, volume, volume, 1, 0, 1f);
+                        soundPool.play(MISS_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
                     }
                 }
                 float x = (shir / 2 - SPOT_DIAMETER_W / 2);
@@ -576,42 +576,42 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
     }
 
     public void createCard() {          //находим карты в разметке
-            card[0] = (ImageView) findViewById(R.id.k0);
-            card[1] = (ImageView) findViewById(R.id.k1);
-            card[2] = (ImageView) findViewById(R.id.k2);
-            card[3] = (ImageView) findViewById(R.id.k3);
-            card[4] = (ImageView) findViewById(R.id.k4);
-            card[5] = (ImageView) findViewById(R.id.k5);
-            card[6] = (ImageView) findViewById(R.id.k6);
-            card[7] = (ImageView) findViewById(R.id.k7);
-            card[8] = (ImageView) findViewById(R.id.k8);
-            card[9] = (ImageView) findViewById(R.id.k9);
-            card[10] = (ImageView) findViewById(R.id.k10);
-            card[11] = (ImageView) findViewById(R.id.k11);
-            card[12] = (ImageView) findViewById(R.id.k12);
-            card[13] = (ImageView) findViewById(R.id.k13);
-            card[14] = (ImageView) findViewById(R.id.k14);
-            card[15] = (ImageView) findViewById(R.id.k15);
-            card[16] = (ImageView) findViewById(R.id.k16);
-            card[17] = (ImageView) findViewById(R.id.k17);
-            card[18] = (ImageView) findViewById(R.id.k18);
-            card[19] = (ImageView) findViewById(R.id.k19);
-            card[20] = (ImageView) findViewById(R.id.k20);
-            card[21] = (ImageView) findViewById(R.id.k21);
-            card[22] = (ImageView) findViewById(R.id.k22);
-            card[23] = (ImageView) findViewById(R.id.k23);
-            card[24] = (ImageView) findViewById(R.id.k24);
-            card[25] = (ImageView) findViewById(R.id.k25);
-            card[26] = (ImageView) findViewById(R.id.k26);
-            card[27] = (ImageView) findViewById(R.id.k27);
-            card[28] = (ImageView) findViewById(R.id.k28);
-            card[29] = (ImageView) findViewById(R.id.k29);
-            card[30] = (ImageView) findViewById(R.id.k30);
-            card[31] = (ImageView) findViewById(R.id.k31);
-            card[32] = (ImageView) findViewById(R.id.k32);
-            card[33] = (ImageView) findViewById(R.id.k33);
-            card[34] = (ImageView) findViewById(R.id.k34);
-            card[35] = (ImageView) findViewById(R.id.k35);
+            card[0] = findViewById(R.id.k0);
+            card[1] = findViewById(R.id.k1);
+            card[2] = findViewById(R.id.k2);
+            card[3] = findViewById(R.id.k3);
+            card[4] = findViewById(R.id.k4);
+            card[5] = findViewById(R.id.k5);
+            card[6] = findViewById(R.id.k6);
+            card[7] = findViewById(R.id.k7);
+            card[8] = findViewById(R.id.k8);
+            card[9] = findViewById(R.id.k9);
+            card[10] = findViewById(R.id.k10);
+            card[11] = findViewById(R.id.k11);
+            card[12] = findViewById(R.id.k12);
+            card[13] = findViewById(R.id.k13);
+            card[14] = findViewById(R.id.k14);
+            card[15] = findViewById(R.id.k15);
+            card[16] = findViewById(R.id.k16);
+            card[17] = findViewById(R.id.k17);
+            card[18] = findViewById(R.id.k18);
+            card[19] = findViewById(R.id.k19);
+            card[20] = findViewById(R.id.k20);
+            card[21] = findViewById(R.id.k21);
+            card[22] = findViewById(R.id.k22);
+            card[23] = findViewById(R.id.k23);
+            card[24] = findViewById(R.id.k24);
+            card[25] = findViewById(R.id.k25);
+            card[26] = findViewById(R.id.k26);
+            card[27] = findViewById(R.id.k27);
+            card[28] = findViewById(R.id.k28);
+            card[29] = findViewById(R.id.k29);
+            card[30] = findViewById(R.id.k30);
+            card[31] = findViewById(R.id.k31);
+            card[32] = findViewById(R.id.k32);
+            card[33] = findViewById(R.id.k33);
+            card[34] = findViewById(R.id.k34);
+            card[35] = findViewById(R.id.k35);
 
     }
 
@@ -622,7 +622,7 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
     public void Vniz() {
         if (zvuk == 1) {
             if (soundPool != null) {
-                soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+                soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
             }
         }
         for (int i = 0; i <= 35; i++) {
@@ -754,10 +754,10 @@ public class But3 extends AppCompatActivity implements SensorEventListener {
                 float x = sensorEvent.values[0];
                 float y = sensorEvent.values[1];
                 float z = sensorEvent.values[2];
-                // Divides the squared length of the acceleration vector by 96.17039, which is
-                // 9.80665 squared (standard gravity), giving squared acceleration in units of g. A
+                // Divides the squared length of the acceleration vector by standard gravity
+                // squared, giving squared acceleration in units of g. A
                 // device at rest reads close to 1, so only a shake that reaches 2 starts the deal.
-                float accel = (x*x+y*y+z*z)/96.17039f;
+                float accel = (x*x+y*y+z*z)/(SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
                 if(accel>=2)
                 {
                     start = false;

@@ -98,10 +98,10 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
 
         shir = mDisplaySize.right;
         screenHeight = mDisplaySize.bottom;
-        TextView txt3 = findViewById(R.id.scoreTextView);
+        TextView txt = findViewById(R.id.scoreTextView);
         txt12 = findViewById(R.id.txt12);
         tolk = findViewById(R.id.Button1);
-        txt3.setTypeface(tf);
+        txt.setTypeface(tf);
         tolk.setTypeface(tf);
         txt12.setTypeface(tf);
         txt12.setText(R.string.mix);
@@ -295,7 +295,7 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
                             icart[qty_card + 1] = mCardAr[activeIndex];
                             if (soundEnabled == 1) {
                                 if (soundPool != null)
-                                    soundPool.play(HIT_SOUND_ID, volume, volume, 1, 0, 1.0f);
+                                    soundPool.play(HIT_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1.0f);
                             }
                         }
 
@@ -372,7 +372,7 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
             public void run(){
                 if (soundEnabled == 1) {
                     if (soundPool != null)
-                        soundPool.play(MISS_SOUND_ID, volume, volume, 1, 0, 1.0f);
+                        soundPool.play(MISS_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1.0f);
                 }
                 float dx = shir/2 - SPOT_DIAMETER_W / 2;
                 float dy = screenHeight/2 - SPOT_DIAMETER / 2;
@@ -516,7 +516,7 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
     public void Vniz(){
         if (soundEnabled == 1) {
             if (soundPool != null)
-                soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1.0f);
+                soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1.0f);
         }
         for (int i = 0; i <= 35; i++) {
             activeIndex = i;
@@ -665,8 +665,8 @@ public class But9 extends AppCompatActivity implements SensorEventListener {
                 float sSq = x * x + y * y + z * z;
                 // Squared magnitude over g squared avoids a square root: a reading of (0, 0, 9.81)
                 // gives 1.0, as a phone lying still does, so a shake must reach 2.
-                float why = sSq / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-                if (why >= 2) {
+                float accel = sSq / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
+                if (accel >= 2) {
                     start = false;
                     GameStart();
                 }

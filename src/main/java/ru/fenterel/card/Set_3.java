@@ -22,7 +22,7 @@ public class Set_3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_3);
-        TextView txt=(TextView) findViewById(R.id.r2_i); //найдём  по id  наш    TextView
+        TextView txt=findViewById(R.id.r2_i); //найдём  по id  наш    TextView
         Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font4));//   выставить шрифт
         txt.setTypeface(tf);
     }

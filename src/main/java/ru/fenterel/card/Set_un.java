@@ -25,7 +25,7 @@ public class Set_un extends AppCompatActivity {
         // Uses Set_3's layout, so the dam1 and king1 ids must stay in activity_set_3.
         setContentView(R.layout.activity_set_3);
         act =  getIntent().getIntExtra("act",0); // какой номер прийшёл
-        TextView txt=(TextView) findViewById(R.id.r2_i); //найдём  по id  наш    TextView
+        TextView txt=findViewById(R.id.r2_i); //найдём  по id  наш    TextView
         Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font4));//   выставить шрифт
         txt.setTypeface(tf);
     }

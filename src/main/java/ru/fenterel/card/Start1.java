@@ -134,8 +134,8 @@ public class Start1 extends AppCompatActivity implements SensorEventListener {
         for (int i = 35; i >= 0; i--) {
             xSp = xSp + 1;
             ySp = ySp + 1;
-            RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams((int) SPOT_DIAMETER, (int) SPOT_DIAMETER);
-            card[i].setLayoutParams(mLayoutParams);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) SPOT_DIAMETER, (int) SPOT_DIAMETER);
+            card[i].setLayoutParams(params);
             card[i].setImageResource(rub[0]);
             card[i].setX(xSp);
             card[i].setY(ySp);
@@ -317,7 +317,7 @@ public class Start1 extends AppCompatActivity implements SensorEventListener {
                                         // The face replaces the back once the flip is halfway,
                                         // while the card is edge-on. The swap repeats on every
                                         // later frame.
-                                        if ((animation.getAnimatedFraction() >= 0.50)) {
+                                        if (animation.getAnimatedFraction() >= 0.50) {
                                             card[cardIndex].setImageResource(img[mCardAr[cardIndex]]);
                                         }
                                     }
@@ -631,11 +631,11 @@ public class Start1 extends AppCompatActivity implements SensorEventListener {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
-                // The squared length of the acceleration vector is compared with twice the squared
-                // constant, so no square root is taken and a phone lying still, at about one g,
+                // The squared length of the acceleration vector is compared with twice g
+                // squared, so no square root is taken and a phone lying still, at about one g,
                 // starts nothing. start is cleared before GameStart, so a shake after a touch, or a
                 // second shake, never reruns the shuffle.
-                if ((x * x + y * y + z * z) / 96.17039F >= 2.0F) {
+                if ((x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH) >= 2.0F) {
                     start = false;
                     GameStart();
                 }

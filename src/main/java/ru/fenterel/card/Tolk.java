@@ -58,15 +58,15 @@ private int qty_6 = 0,qty_7 = 0,qty_8 = 0,qty_9 = 0,qty_10 = 0,qty_v = 0,qty_d =
         setContentView(R.layout.activity_tolk);
         Intent intent = getIntent();
 // каст
-        TextView r2_i = (TextView)findViewById(R.id.r2_i),
-                tab =(TextView)findViewById(R.id.tab),
-                r1 = (TextView)findViewById(R.id.r1),
-                str1=(TextView)findViewById(R.id.str1),
-                str2=(TextView)findViewById(R.id.str2),
-                str3=(TextView)findViewById(R.id.str3);
-        ImageView t11 =(ImageView)findViewById(R.id.t11),t12=(ImageView)findViewById(R.id.t12),t13=(ImageView)findViewById(R.id.t13),
-                t21=(ImageView)findViewById(R.id.t21),t22=(ImageView)findViewById(R.id.t22),t23=(ImageView)findViewById(R.id.t23),
-                t31=(ImageView)findViewById(R.id.t31),t32=(ImageView)findViewById(R.id.t32),t33=(ImageView)findViewById(R.id.t33);
+        TextView r2_i = findViewById(R.id.r2_i),
+                tab =findViewById(R.id.tab),
+                r1 = findViewById(R.id.r1),
+                str1=findViewById(R.id.str1),
+                str2=findViewById(R.id.str2),
+                str3=findViewById(R.id.str3);
+        ImageView t11 =findViewById(R.id.t11),t12=findViewById(R.id.t12),t13=findViewById(R.id.t13),
+                t21=findViewById(R.id.t21),t22=findViewById(R.id.t22),t23=findViewById(R.id.t23),
+                t31=findViewById(R.id.t31),t32=findViewById(R.id.t32),t33=findViewById(R.id.t33);
         Typeface font = Typeface.createFromAsset(getAssets(),  getString(R.string.font10));
 // установим шрифт
         r2_i.setTypeface(font);
@@ -105,7 +105,7 @@ private int qty_6 = 0,qty_7 = 0,qty_8 = 0,qty_9 = 0,qty_10 = 0,qty_v = 0,qty_d =
         t32.setImageDrawable(getResources().getDrawable(blue[tcart[7]]));
         t33.setImageDrawable(getResources().getDrawable(blue[tcart[8]]));
 // заполним r1
-        int max=Math.max((Math.max(qty_b,qty_c)),(Math.max(qty_t,qty_p)));
+        int max=Math.max(Math.max(qty_b,qty_c),Math.max(qty_t,qty_p));
         // Only the b branch replaces the text; the others append. On a tie every leading block
         // adds its text, and when b does not lead, the text follows whatever the layout gives r1.
         if (max==qty_b)r1.setText(getString(R.string.nine1));
@@ -127,7 +127,7 @@ private int qty_6 = 0,qty_7 = 0,qty_8 = 0,qty_9 = 0,qty_10 = 0,qty_v = 0,qty_d =
         // True for three or more cards of one rank among the nine. Several ranks can qualify at
         // once, each adding its own text; otherwise r5 keeps its layout visibility.
         if (qty_6 > 2 || qty_7 > 2 || qty_8 > 2 || qty_9 > 2 || qty_10 > 2 || qty_k > 2 || qty_d > 2 || qty_v > 2 || qty_tuz > 2) {
-            TextView r5 = (TextView)findViewById(R.id.r5);
+            TextView r5 = findViewById(R.id.r5);
             r5.setTypeface(font);
             r5.setVisibility(View.VISIBLE);
             if (qty_6 > 2) r5.setText(r5.getText().toString() + " " + getString(R.string.qty6));
@@ -141,7 +141,7 @@ private int qty_6 = 0,qty_7 = 0,qty_8 = 0,qty_9 = 0,qty_10 = 0,qty_v = 0,qty_d =
             if (qty_tuz > 2) r5.setText(r5.getText().toString() + " " + getString(R.string.qtyt));
         }
 // сочетания карт
-        TextView r6 = (TextView)findViewById(R.id.r6);
+        TextView r6 = findViewById(R.id.r6);
         r6.setTypeface(font);
 // группы
         for (int i=0;i<3;i++) {

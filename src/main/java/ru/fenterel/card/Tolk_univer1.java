@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Shows a 16-card spread in seven rows, with one text block per row built from that row's cards.
  */
 public class Tolk_univer1 extends AppCompatActivity {
-    private String TAG = Tolk_money3.class.getSimpleName();
+    private String TAG = Tolk_univer1.class.getSimpleName();
     private int[] blue = {R.drawable.pking_b,R.drawable.tuz_b,R.drawable.pval_b,R.drawable.pdam_b,R.drawable.b6,
             R.drawable.b7,R.drawable.b8,R.drawable.b9,R.drawable.b10,
             R.drawable.pking_p,R.drawable.tuz_p,R.drawable.pval_p,R.drawable.pdam_p,R.drawable.p6,
@@ -58,7 +58,7 @@ public class Tolk_univer1 extends AppCompatActivity {
         // "icart" may hold at most 16 indices, one per image slot, each within 0-35.
         for (int i=0;i<icart.length;i++){
             card_univer1[i]=icart[i];
-            u[i]=(ImageView)findViewById(img[i]);
+            u[i]=findViewById(img[i]);
 
             u[i].setImageDrawable(getResources().getDrawable(blue[card_univer1[i]]));
         }
@@ -66,7 +66,7 @@ public class Tolk_univer1 extends AppCompatActivity {
         // rows need all their cards present in "icart", which means 16 for all seven rows.
         int k1=0;
         for(int i=0;i<univer1_tolk_title.length;i++){
-            t[i]=(TextView)findViewById(str[i]);
+            t[i]=findViewById(str[i]);
             t[i].setTypeface(myFont);
             String str="";
             for(int j=0;j<img_card[i];j++)

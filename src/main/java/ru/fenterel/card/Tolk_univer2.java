@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Shows a 16-card spread as four rows of four, with one text block per row.
  */
 public class Tolk_univer2 extends AppCompatActivity {
-    private String TAG = Tolk_money3.class.getSimpleName();
+    private String TAG = Tolk_univer2.class.getSimpleName();
     private int[] blue = {R.drawable.pking_b,R.drawable.tuz_b,R.drawable.pval_b,R.drawable.pdam_b,R.drawable.b6,
             R.drawable.b7,R.drawable.b8,R.drawable.b9,R.drawable.b10,
             R.drawable.pking_p,R.drawable.tuz_p,R.drawable.pval_p,R.drawable.pdam_p,R.drawable.p6,
@@ -59,14 +59,14 @@ public class Tolk_univer2 extends AppCompatActivity {
         // "icart" may hold at most 16 indices, each within 0-35.
         for (int i=0;i<icart.length;i++){
             card_univer2[i]=icart[i];
-            u[i]=(ImageView)findViewById(img[i]);
+            u[i]=findViewById(img[i]);
 
             u[i].setImageDrawable(getResources().getDrawable(blue[card_univer2[i]]));
         }
         // k1 steps through 0, 4, 8, 12. Every titled row needs its four cards present in "icart".
         int k1=0;
         for(int i=0;i<univer2_tolk_title.length;i++){
-            t[i]=(TextView)findViewById(str[i]);
+            t[i]=findViewById(str[i]);
             t[i].setTypeface(myFont);
             String str="";
             for(int j=0;j<img_card[i];j++)

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * "kart" extra.
  */
 public class Tolk_univer3 extends AppCompatActivity {
-    private String TAG = Tolk_money3.class.getSimpleName();
+    private String TAG = Tolk_univer3.class.getSimpleName();
     /**
      * There are only 18 images, so card indices here run 0-17. Each text array needs an entry for
      * every index used.
@@ -58,26 +58,26 @@ public class Tolk_univer3 extends AppCompatActivity {
             tolk3=getResources().getStringArray(R.array.univer3_bub_man);
             tolk4=getResources().getStringArray(R.array.univer3_pik_man);
         }
-        int[] card_univer2=new int[icart.length];
+        int[] card_univer3=new int[icart.length];
         // With 14 cards this gives 7 slots, more than the four rows use.
         TextView[] t=new TextView[icart.length/2];
         ImageView[] u=new ImageView[icart.length];
-        String[] univer2_tolk_title=getResources().getStringArray(R.array.univer3_tolk_title);
-        TextView[] tab=new TextView[univer2_tolk_title.length];
+        String[] univer3_tolk_title=getResources().getStringArray(R.array.univer3_tolk_title);
+        TextView[] tab=new TextView[univer3_tolk_title.length];
         // The title array may have at most four entries, the size of tab_s and str.
-        for (int i=0;i<univer2_tolk_title.length;i++){
+        for (int i=0;i<univer3_tolk_title.length;i++){
             tab[i] = findViewById(tab_s[i]);
-            tab[i].setText(univer2_tolk_title[i]);
+            tab[i].setText(univer3_tolk_title[i]);
         }
         for (int i=0;i<icart.length;i++){
-            card_univer2[i]=icart[i];
-            u[i]=(ImageView)findViewById(img[i]);
+            card_univer3[i]=icart[i];
+            u[i]=findViewById(img[i]);
 
-            u[i].setImageDrawable(getResources().getDrawable(blue[card_univer2[i]]));
+            u[i].setImageDrawable(getResources().getDrawable(blue[card_univer3[i]]));
         }
         int k1=0;
-        for(int i=0;i<univer2_tolk_title.length;i++){
-            t[i]=(TextView)findViewById(str[i]);
+        for(int i=0;i<univer3_tolk_title.length;i++){
+            t[i]=findViewById(str[i]);
             t[i].setTypeface(myFont);
             String str="";
             for(int j=0;j<img_card[i];j++)

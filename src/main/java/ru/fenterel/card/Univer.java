@@ -82,7 +82,7 @@ public class Univer extends AppCompatActivity {
     private void Rasklad() {
         int r1_del=4;
         float r1=shir/r1_del;
-        float strelX;
+        float size;
         ImageView but1,but2,but3,but4,but5,but6,ramka,star1,star2,star3,star4,star5,star6,girl;
         TextView r1_i,r2_i,r3_i,r4_i,r5_i,r6_i;
         but1=findViewById(R.id.but1);
@@ -98,15 +98,15 @@ public class Univer extends AppCompatActivity {
         Random random;
         random = new Random();
         girl=findViewById(R.id.girl);
-        strelX=vis/2;
+        size=vis/2;
         // The height is half the screen and the width is height/1.2. With vis=1920 that is 960 by
         // 800, and the next lines centre it on screen.
-        girl.setLayoutParams(new RelativeLayout.LayoutParams((int) (strelX/1.2f), (int)strelX));
+        girl.setLayoutParams(new RelativeLayout.LayoutParams((int) (size/1.2f), (int)size));
         // The cast below needs every kadr_dance and kadr_star entry to be an animation drawable,
         // otherwise it throws ClassCastException.
         girl.setBackgroundResource(kadr_dance[random.nextInt(kadr_dance.length)]);
-        girl.setY(vis/2-strelX/2);
-        girl.setX(shir/2-(strelX/1.2f)/2);
+        girl.setY(vis/2-size/2);
+        girl.setX(shir/2-(size/1.2f)/2);
         girl.setAlpha(0.7f);
         // Starting from 0.7, the figure fades to invisible over 20 seconds. The alpha() target
         // replaces the alphaBy() step.

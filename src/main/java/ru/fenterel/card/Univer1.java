@@ -113,7 +113,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_univer1);
 
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);      //RelativeLayout id
+        mLayout = findViewById(R.id.relativeLayout);      //RelativeLayout id
 
         //получаем размер экрана
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
@@ -123,9 +123,9 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
 
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
-        txt = (TextView) findViewById(R.id.scoreTextView);
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        txt = findViewById(R.id.scoreTextView);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
 
         txt.setTypeface(typeface);
         tolk.setTypeface(typeface);
@@ -178,9 +178,9 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
         AudioManager mgr = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);//создание
         volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);//этого объекта было ради получения
         soundMap = new HashMap<Integer, Integer>();
-        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, 1));
-        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, 1));
-        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, 1));
+        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, SOUND_PRIORITY));
+        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, SOUND_PRIORITY));
+        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, SOUND_PRIORITY));
     }
 
     // контакт с картой
@@ -188,7 +188,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
         float x = event.getX();     //получаем координаты
         float y = event.getY();     //нажатия
         return x  >= v.getX() && x  <= v.getX() + v.getWidth()   //вернем У/Н нажали в любое место
-                && y >= v.getY() && y <= v.getY() + v.getHeight() ? true : false;
+                && y >= v.getY() && y <= v.getY() + v.getHeight() ;
     }
 
     @Override
@@ -360,42 +360,42 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
     }
 
     public void createCard(){
-        card[0] = (ImageView) findViewById(R.id.k0);
-        card[1] = (ImageView) findViewById(R.id.k1);
-        card[2] = (ImageView) findViewById(R.id.k2);
-        card[3] = (ImageView) findViewById(R.id.k3);
-        card[4] = (ImageView) findViewById(R.id.k4);
-        card[5] = (ImageView) findViewById(R.id.k5);
-        card[6] = (ImageView) findViewById(R.id.k6);
-        card[7] = (ImageView) findViewById(R.id.k7);
-        card[8] = (ImageView) findViewById(R.id.k8);
-        card[9] = (ImageView) findViewById(R.id.k9);
-        card[10] = (ImageView) findViewById(R.id.k10);
-        card[11] = (ImageView) findViewById(R.id.k11);
-        card[12] = (ImageView) findViewById(R.id.k12);
-        card[13] = (ImageView) findViewById(R.id.k13);
-        card[14] = (ImageView) findViewById(R.id.k14);
-        card[15] = (ImageView) findViewById(R.id.k15);
-        card[16] = (ImageView) findViewById(R.id.k16);
-        card[17] = (ImageView) findViewById(R.id.k17);
-        card[18] = (ImageView) findViewById(R.id.k18);
-        card[19] = (ImageView) findViewById(R.id.k19);
-        card[20] = (ImageView) findViewById(R.id.k20);
-        card[21] = (ImageView) findViewById(R.id.k21);
-        card[22] = (ImageView) findViewById(R.id.k22);
-        card[23] = (ImageView) findViewById(R.id.k23);
-        card[24] = (ImageView) findViewById(R.id.k24);
-        card[25] = (ImageView) findViewById(R.id.k25);
-        card[26] = (ImageView) findViewById(R.id.k26);
-        card[27] = (ImageView) findViewById(R.id.k27);
-        card[28] = (ImageView) findViewById(R.id.k28);
-        card[29] = (ImageView) findViewById(R.id.k29);
-        card[30] = (ImageView) findViewById(R.id.k30);
-        card[31] = (ImageView) findViewById(R.id.k31);
-        card[32] = (ImageView) findViewById(R.id.k32);
-        card[33] = (ImageView) findViewById(R.id.k33);
-        card[34] = (ImageView) findViewById(R.id.k34);
-        card[35] = (ImageView) findViewById(R.id.k35);
+        card[0] = findViewById(R.id.k0);
+        card[1] = findViewById(R.id.k1);
+        card[2] = findViewById(R.id.k2);
+        card[3] = findViewById(R.id.k3);
+        card[4] = findViewById(R.id.k4);
+        card[5] = findViewById(R.id.k5);
+        card[6] = findViewById(R.id.k6);
+        card[7] = findViewById(R.id.k7);
+        card[8] = findViewById(R.id.k8);
+        card[9] = findViewById(R.id.k9);
+        card[10] = findViewById(R.id.k10);
+        card[11] = findViewById(R.id.k11);
+        card[12] = findViewById(R.id.k12);
+        card[13] = findViewById(R.id.k13);
+        card[14] = findViewById(R.id.k14);
+        card[15] = findViewById(R.id.k15);
+        card[16] = findViewById(R.id.k16);
+        card[17] = findViewById(R.id.k17);
+        card[18] = findViewById(R.id.k18);
+        card[19] = findViewById(R.id.k19);
+        card[20] = findViewById(R.id.k20);
+        card[21] = findViewById(R.id.k21);
+        card[22] = findViewById(R.id.k22);
+        card[23] = findViewById(R.id.k23);
+        card[24] = findViewById(R.id.k24);
+        card[25] = findViewById(R.id.k25);
+        card[26] = findViewById(R.id.k26);
+        card[27] = findViewById(R.id.k27);
+        card[28] = findViewById(R.id.k28);
+        card[29] = findViewById(R.id.k29);
+        card[30] = findViewById(R.id.k30);
+        card[31] = findViewById(R.id.k31);
+        card[32] = findViewById(R.id.k32);
+        card[33] = findViewById(R.id.k33);
+        card[34] = findViewById(R.id.k34);
+        card[35] = findViewById(R.id.k35);
     }
 
     /**
@@ -484,7 +484,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                     }
                 }
             }
-        }, (int)(600));
+        }, 600);
 
         handler.postDelayed(new Runnable() {
             float mesto_xx = shir/2 - SPOT_DIAMETER_W /2;
@@ -495,7 +495,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                     card[mCardAr[i]].animate().x(mesto_xx - i).y(mesto_yy - i).setDuration(300 + i);
                 }
             }
-        }, (int)(900));
+        }, 900);
 
         handler.postDelayed(new Runnable() {
             float mesto_x = start1;
@@ -514,7 +514,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                 }
 
             }
-        }, (int)(1200));
+        }, 1200);
 
         handler.postDelayed(new Runnable() {
             float mesto_yy = vis/2 - spot/2;
@@ -525,7 +525,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                     card[mCardAr[i]].animate().x(mesto_xx - i).y(mesto_yy - i).setDuration(300 + i);
                 }
             }
-        }, (int)(1500));
+        }, 1500);
 
         Handler handler11 = new Handler();
         handler11.postDelayed(new Runnable() {
@@ -538,7 +538,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                 }
 
             }
-        }, (int)(1800));
+        }, 1800);
 
         // By 2400 ms the 500 ms corner stack started at 1800 ms has settled. This matters because
         // Vniz reads each card's current getY().
@@ -548,7 +548,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                 txt12.setText(R.string.move_16);
                 pausa = false;
             }
-        }, (int)(2400));
+        }, 2400);
     }
 
     public void rotateCard(final int ind, final int han_xx, final int han_yy){
@@ -557,15 +557,15 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
 
         handler2.postDelayed(new Runnable() {
             public void run() {
-                card[ind].animate().x((shir - SPOT_DIAMETER)).rotationBy(-190).setDuration(500);
+                card[ind].animate().x(shir - SPOT_DIAMETER).rotationBy(-190).setDuration(500);
             }
-        }, (int)(450));
+        }, 450);
 
         handler2.postDelayed(new Runnable() {
             public void run() {
                 card[ind].animate().y(han_yy).rotationBy(-190).setDuration(500);
             }
-        }, (int)(900));
+        }, 900);
 
         handler2.postDelayed(new Runnable() {
             public void run() {
@@ -581,7 +581,7 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                     }
                 });
             }
-        }, (int)(1350));
+        }, 1350);
 
     }
 
@@ -642,11 +642,11 @@ public class Univer1 extends AppCompatActivity implements SensorEventListener {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
-                // Squared acceleration divided by 96.17039; the game starts only when this reaches
+                // Squared acceleration divided by g squared; the game starts only when this reaches
                 // 2. A device lying still gives about 1, with noise either side, so it takes a
                 // shake to cross.
-                float hypotenuse = ((x * x) + (y * y) + (z * z)) / 96.17039f;
-                if (hypotenuse >= 2) {
+                float accel = ((x * x) + (y * y) + (z * z)) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
+                if (accel >= 2) {
                     start = false;
                     GameStart();
                 }

@@ -94,7 +94,7 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
         setContentView(R.layout.activity_univer1);
 
         karta = getIntent().getIntExtra("kart", 0 );
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
 
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
 
@@ -106,9 +106,9 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
         // height.
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
-        txt = (TextView) findViewById(R.id.scoreTextView);
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        txt = findViewById(R.id.scoreTextView);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
 
         txt.setTypeface(typeface);
         tolk.setTypeface(typeface);
@@ -157,9 +157,9 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
 
         soundMap = new HashMap<Integer, Integer>();
 
-        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, 1));
-        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, 1));
-        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, 1));
+        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, SOUND_PRIORITY));
+        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, SOUND_PRIORITY));
+        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, SOUND_PRIORITY));
 
     }
 
@@ -173,7 +173,7 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
         y = e.getY();
         float tmp_x = v.getX();
         float tmp_y = v.getY();
-        if (x >= (tmp_x ) && x <= (tmp_x  + v.getWidth()) && y >= (tmp_y + 0) && y <= (tmp_y + v.getHeight())) {
+        if (x >= tmp_x && x <= tmp_x + v.getWidth() && y >= tmp_y && y <= tmp_y + v.getHeight()) {
 
             return true;
         }
@@ -226,7 +226,7 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
                     }
                     // A card is dealt only when the finger lifts to the left of where it went down
                     // and ACTION_DOWN actually picked card j.
-                    if (start_x > stop_x && drag[j] == true) {// если ушли влево
+                    if (start_x > stop_x && drag[j]) {// если ушли влево
                         // icart has 16 slots and only qty_card 0..15 gets a position; any other
                         // value keeps the previous mesto_x/mesto_y/ugol. Cases 0-3 form a left
                         // column at x = 10, with rows every SPOT_DIAMETER from vis/2 -
@@ -236,23 +236,23 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
 
 
                             case 0:  // 1 карта
-                                mesto_x = (int) (10);
-                                mesto_y = (float) (vis / 2 - (SPOT_DIAMETER * 2));
+                                mesto_x = 10;
+                                mesto_y = vis / 2 - (SPOT_DIAMETER * 2);
                                 ugol = 0f;
                                 break;
                             case 1: // 2 карта
-                                mesto_x = (int) (10);
-                                mesto_y = (float) (vis / 2 - SPOT_DIAMETER);
+                                mesto_x = 10;
+                                mesto_y = vis / 2 - SPOT_DIAMETER;
                                 ugol = 0f;
                                 break;
                             case 2:
-                                mesto_x = (int) (10);
-                                mesto_y = (float) (vis / 2);
+                                mesto_x = 10;
+                                mesto_y = vis / 2;
                                 ugol = 0f;
                                 break;
                             case 3:
-                                mesto_x = (int) (10);
-                                mesto_y = (float) (vis / 2 + SPOT_DIAMETER);
+                                mesto_x = 10;
+                                mesto_y = vis / 2 + SPOT_DIAMETER;
                                 ugol = 0f;
                                 break;
 
@@ -262,66 +262,66 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
                                 // SPOT_DIAMETER_W ≈ 205.7. main_x ≈ 282.9, so this column sits at
                                 // 282.9 + 1.25*205.7 ≈ 540.0.
                                 mesto_x = (main_x + SPOT_DIAMETER_W + SPOT_DIAMETER_W / 4);
-                                mesto_y = (float) (vis / 2 - (SPOT_DIAMETER * 2));
+                                mesto_y = vis / 2 - (SPOT_DIAMETER * 2);
                                 ugol = 0f;
                                 break;
                             case 5:
                                 mesto_x = (main_x + SPOT_DIAMETER_W + SPOT_DIAMETER_W / 4);
-                                mesto_y = (float) (vis / 2 - SPOT_DIAMETER);
+                                mesto_y = vis / 2 - SPOT_DIAMETER;
                                 ugol = 0f;
                                 break;
                             case 6:
                                 mesto_x = (main_x + SPOT_DIAMETER_W + SPOT_DIAMETER_W / 4);
-                                mesto_y = (float) (vis / 2);
+                                mesto_y = vis / 2;
                                 ugol = 0f;
                                 break;
                             case 7:
                                 mesto_x = (main_x + SPOT_DIAMETER_W + SPOT_DIAMETER_W / 4);
-                                mesto_y = (float) (vis / 2 + SPOT_DIAMETER);
+                                mesto_y = vis / 2 + SPOT_DIAMETER;
                                 ugol = 0f;
                                 break;
 
 
                             case 8:
-                                mesto_x = (main_x);
-                                mesto_y = (float) (main_y + SPOT_DIAMETER + SPOT_DIAMETER_W / 10);
+                                mesto_x = main_x;
+                                mesto_y = main_y + SPOT_DIAMETER + SPOT_DIAMETER_W / 10;
                                 ugol = 90f;
                                 break;
                             case 9:
-                                mesto_x = (main_x);
-                                mesto_y = (float) (main_y + SPOT_DIAMETER + SPOT_DIAMETER_W / 8 + SPOT_DIAMETER_W / 3);
+                                mesto_x = main_x;
+                                mesto_y = main_y + SPOT_DIAMETER + SPOT_DIAMETER_W / 8 + SPOT_DIAMETER_W / 3;
                                 ugol = 90f;
                                 break;
                             case 10:
-                                mesto_x = (main_x);
-                                mesto_y = (float) (main_y + SPOT_DIAMETER + SPOT_DIAMETER_W / 8 + SPOT_DIAMETER_W / 3 + SPOT_DIAMETER_W / 3);
+                                mesto_x = main_x;
+                                mesto_y = main_y + SPOT_DIAMETER + SPOT_DIAMETER_W / 8 + SPOT_DIAMETER_W / 3 + SPOT_DIAMETER_W / 3;
                                 ugol = 90f;
                                 break;
                             case 11:
-                                mesto_x = (main_x);
-                                mesto_y = (float) (main_y + SPOT_DIAMETER + SPOT_DIAMETER_W / 8 + SPOT_DIAMETER_W / 3 + SPOT_DIAMETER_W / 3 + SPOT_DIAMETER_W / 3);
+                                mesto_x = main_x;
+                                mesto_y = main_y + SPOT_DIAMETER + SPOT_DIAMETER_W / 8 + SPOT_DIAMETER_W / 3 + SPOT_DIAMETER_W / 3 + SPOT_DIAMETER_W / 3;
                                 ugol = 90f;
                                 break;
 
 
                             case 12:
-                                mesto_x = (main_x);
-                                mesto_y = (float) (main_y - SPOT_DIAMETER / 2 - SPOT_DIAMETER_W / 2 - SPOT_DIAMETER_W / 3);
+                                mesto_x = main_x;
+                                mesto_y = main_y - SPOT_DIAMETER / 2 - SPOT_DIAMETER_W / 2 - SPOT_DIAMETER_W / 3;
                                 ugol = 90f;
                                 break;
                             case 13:
-                                mesto_x = (main_x);
-                                mesto_y = (float) (main_y - SPOT_DIAMETER / 2 - SPOT_DIAMETER_W / 2 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3);
+                                mesto_x = main_x;
+                                mesto_y = main_y - SPOT_DIAMETER / 2 - SPOT_DIAMETER_W / 2 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3;
                                 ugol = 90f;
                                 break;
                             case 14:
-                                mesto_x = (main_x);
-                                mesto_y = (float) (main_y - SPOT_DIAMETER / 2 - SPOT_DIAMETER_W / 2 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3);
+                                mesto_x = main_x;
+                                mesto_y = main_y - SPOT_DIAMETER / 2 - SPOT_DIAMETER_W / 2 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3;
                                 ugol = 90f;
                                 break;
                             case 15:
-                                mesto_x = (main_x);
-                                mesto_y = (float) (main_y - SPOT_DIAMETER / 2 - SPOT_DIAMETER_W / 2 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3);
+                                mesto_x = main_x;
+                                mesto_y = main_y - SPOT_DIAMETER / 2 - SPOT_DIAMETER_W / 2 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3 - SPOT_DIAMETER_W / 3;
                                 ugol = 90f;
                                 break;
                         }
@@ -564,42 +564,42 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
     //Функция размещения изображений карт
     public void createCard() {
 
-        card[0] = (ImageView) findViewById(R.id.k0);
-        card[1] = (ImageView) findViewById(R.id.k1);
-        card[2] = (ImageView) findViewById(R.id.k2);
-        card[3] = (ImageView) findViewById(R.id.k3);
-        card[4] = (ImageView) findViewById(R.id.k4);
-        card[5] = (ImageView) findViewById(R.id.k5);
-        card[6] = (ImageView) findViewById(R.id.k6);
-        card[7] = (ImageView) findViewById(R.id.k7);
-        card[8] = (ImageView) findViewById(R.id.k8);
-        card[9] = (ImageView) findViewById(R.id.k9);
-        card[10] = (ImageView) findViewById(R.id.k10);
-        card[11] = (ImageView) findViewById(R.id.k11);
-        card[12] = (ImageView) findViewById(R.id.k12);
-        card[13] = (ImageView) findViewById(R.id.k13);
-        card[14] = (ImageView) findViewById(R.id.k14);
-        card[15] = (ImageView) findViewById(R.id.k15);
-        card[16] = (ImageView) findViewById(R.id.k16);
-        card[17] = (ImageView) findViewById(R.id.k17);
-        card[18] = (ImageView) findViewById(R.id.k18);
-        card[19] = (ImageView) findViewById(R.id.k19);
-        card[20] = (ImageView) findViewById(R.id.k20);
-        card[21] = (ImageView) findViewById(R.id.k21);
-        card[22] = (ImageView) findViewById(R.id.k22);
-        card[23] = (ImageView) findViewById(R.id.k23);
-        card[24] = (ImageView) findViewById(R.id.k24);
-        card[25] = (ImageView) findViewById(R.id.k25);
-        card[26] = (ImageView) findViewById(R.id.k26);
-        card[27] = (ImageView) findViewById(R.id.k27);
-        card[28] = (ImageView) findViewById(R.id.k28);
-        card[29] = (ImageView) findViewById(R.id.k29);
-        card[30] = (ImageView) findViewById(R.id.k30);
-        card[31] = (ImageView) findViewById(R.id.k31);
-        card[32] = (ImageView) findViewById(R.id.k32);
-        card[33] = (ImageView) findViewById(R.id.k33);
-        card[34] = (ImageView) findViewById(R.id.k34);
-        card[35] = (ImageView) findViewById(R.id.k35);
+        card[0] = findViewById(R.id.k0);
+        card[1] = findViewById(R.id.k1);
+        card[2] = findViewById(R.id.k2);
+        card[3] = findViewById(R.id.k3);
+        card[4] = findViewById(R.id.k4);
+        card[5] = findViewById(R.id.k5);
+        card[6] = findViewById(R.id.k6);
+        card[7] = findViewById(R.id.k7);
+        card[8] = findViewById(R.id.k8);
+        card[9] = findViewById(R.id.k9);
+        card[10] = findViewById(R.id.k10);
+        card[11] = findViewById(R.id.k11);
+        card[12] = findViewById(R.id.k12);
+        card[13] = findViewById(R.id.k13);
+        card[14] = findViewById(R.id.k14);
+        card[15] = findViewById(R.id.k15);
+        card[16] = findViewById(R.id.k16);
+        card[17] = findViewById(R.id.k17);
+        card[18] = findViewById(R.id.k18);
+        card[19] = findViewById(R.id.k19);
+        card[20] = findViewById(R.id.k20);
+        card[21] = findViewById(R.id.k21);
+        card[22] = findViewById(R.id.k22);
+        card[23] = findViewById(R.id.k23);
+        card[24] = findViewById(R.id.k24);
+        card[25] = findViewById(R.id.k25);
+        card[26] = findViewById(R.id.k26);
+        card[27] = findViewById(R.id.k27);
+        card[28] = findViewById(R.id.k28);
+        card[29] = findViewById(R.id.k29);
+        card[30] = findViewById(R.id.k30);
+        card[31] = findViewById(R.id.k31);
+        card[32] = findViewById(R.id.k32);
+        card[33] = findViewById(R.id.k33);
+        card[34] = findViewById(R.id.k34);
+        card[35] = findViewById(R.id.k35);
     }
 
 
@@ -829,10 +829,10 @@ public class Univer2 extends AppCompatActivity implements SensorEventListener {
             float x = sensorEvent.values[0];
             float y = sensorEvent.values[1];
             float z = sensorEvent.values[2];
-            float speed = (x*x+y*y+z*z)/96.17039f; // квадрат ускорения, отнесённый к g*g
-            // speed is compared with 2: a phone lying still reads about 1, so only a shake starts
+            float accel = (x*x+y*y+z*z)/(SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH); // квадрат ускорения, отнесённый к g*g
+            // accel is compared with 2: a phone lying still reads about 1, so only a shake starts
             // the game.
-            if (speed >= 2){
+            if (accel >= 2){
                 start = false;
                 GameStart();
             }

@@ -108,7 +108,7 @@ public class Univer3 extends AppCompatActivity implements SensorEventListener {
     private Map<Integer, Integer> soundMap;
 
     // Разное
-    private String TAG = But2.class.getSimpleName();
+    private String TAG = Univer3.class.getSimpleName();
 
     /**
      * Cleared by the first touch or by a strong enough shake, whichever comes first.
@@ -233,9 +233,9 @@ public class Univer3 extends AppCompatActivity implements SensorEventListener {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         soundMap = new HashMap<Integer, Integer>();
-        soundMap.put(HIT_SOUND_ID,  soundPool.load(this, R.raw.list3,1));
-        soundMap.put(MISS_SOUND_ID,  soundPool.load(this, R.raw.mix3,1));
-        soundMap.put(DISAPPEAR_SOUND_ID,  soundPool.load(this, R.raw.mix5,1));
+        soundMap.put(HIT_SOUND_ID,  soundPool.load(this, R.raw.list3,SOUND_PRIORITY));
+        soundMap.put(MISS_SOUND_ID,  soundPool.load(this, R.raw.mix3,SOUND_PRIORITY));
+        soundMap.put(DISAPPEAR_SOUND_ID,  soundPool.load(this, R.raw.mix5,SOUND_PRIORITY));
     }
 
     // Проверка на касание карты
@@ -1089,10 +1089,10 @@ public class Univer3 extends AppCompatActivity implements SensorEventListener {
                 float z = event.values[2];
                 float sq = x*x + y*y + z*z;
 
-                // Starts the game once the squared magnitude of the acceleration divided by
-                // 96.17039 reaches 2; a phone lying still reads about 1. Later events do nothing
+                // Starts the game once the squared magnitude of the acceleration divided by g
+                // squared reaches 2; a phone lying still reads about 1. Later events do nothing
                 // because start is then false.
-                if((sq/96.17039f) >= 2) {
+                if(sq/(SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH) >= 2) {
                     start = false;// убираем ошибку на старте
                     GameStart();
                 }
