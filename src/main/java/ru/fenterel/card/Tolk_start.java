@@ -38,9 +38,9 @@ public class Tolk_start extends AppCompatActivity {
 
         // The font file name comes from the font10 string resource. createFromAsset throws if no
         // asset has that name.
-        Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
+        Typeface roboto = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
         // The view with id scroll must be a ViewGroup, or this cast throws.
-        setFont((ViewGroup) findViewById(R.id.scroll), tf);
+        setFont((ViewGroup) findViewById(R.id.scroll), roboto);
         ImageView k0 = findViewById(R.id.k0);
         ImageView k1 = findViewById(R.id.k1);
         ImageView k2 = findViewById(R.id.k2);
@@ -103,15 +103,15 @@ public class Tolk_start extends AppCompatActivity {
      * skips all other views. Nested groups are reached by recursion, so any depth of nesting is
      * covered.
      */
-    public void setFont(ViewGroup group, Typeface tf) {
+    public void setFont(ViewGroup group, Typeface roboto) {
         int count = group.getChildCount();
         View v;
         for(int i = 0; i < count; i++) {
             v = group.getChildAt(i);
             if(v instanceof TextView) {
-                ((TextView)v).setTypeface(tf);
+                ((TextView)v).setTypeface(roboto);
             } else if(v instanceof ViewGroup){
-                setFont((ViewGroup) v, tf);
+                setFont((ViewGroup) v, roboto);
             }
         }
     }
