@@ -181,7 +181,7 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 	{
 
 		// The first touch only starts the shuffle and is consumed, so it can never grab a card.
-		if(start == true)
+		if(start)
 		{
 			start = false;
 			GameStart();
@@ -216,7 +216,7 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 				float moveX = event.getRawX();
 				// A deal needs a leftward release (release x less than press x) on a card grabbed
 				// at ACTION_DOWN.
-				if((start_x > moveX) && drag[currentCard] == true)
+				if((start_x > moveX) && drag[currentCard])
 				{
 					// qty_card picks the table slot and final tilt: slots 0 and 2 lean +30 degrees
 					// on the left, 1 and 3 lean -30 degrees further right, 4 sits upright below
@@ -265,7 +265,7 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 							// value lands in slot 0..4 matching the target position.
 							icart[qty_card] = mCardAr[currentCard];
 							if(zvuk == 1 && soundPool != null)
-								soundPool.play(HIT_SOUND_ID, volume, volume, 1, 0, 1f);
+								soundPool.play(HIT_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
 						}
 						@Override
 						public void onAnimationEnd(Animator animation)
@@ -349,7 +349,7 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 			@Override
 			public void run() {
 				if(zvuk == 1 && soundPool != null)
-					soundPool.play(MISS_SOUND_ID, volume, volume, 1, 0, 1f);
+					soundPool.play(MISS_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
 				float xx= shir / 2 - SPOT_DIAMETER_W / 2;
 				float yy= vis / 2 - SPOT_DIAMETER / 2;
 				for(int i = 0; i < img.length; i++)
@@ -463,47 +463,47 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 	}
 	public void createCard()
 	{
-		card[0] = (ImageView)findViewById(R.id.k0);
-		card[1] = (ImageView)findViewById(R.id.k1);
-		card[2] = (ImageView)findViewById(R.id.k2);
-		card[3] = (ImageView)findViewById(R.id.k3);
-		card[4] = (ImageView)findViewById(R.id.k4);
-		card[5] = (ImageView)findViewById(R.id.k5);
-		card[6] = (ImageView)findViewById(R.id.k6);
-		card[7] = (ImageView)findViewById(R.id.k7);
-		card[8] = (ImageView)findViewById(R.id.k8);
-		card[9] = (ImageView)findViewById(R.id.k9);
-		card[10] = (ImageView)findViewById(R.id.k10);
-		card[11] = (ImageView)findViewById(R.id.k11);
-		card[12] = (ImageView)findViewById(R.id.k12);
-		card[13] = (ImageView)findViewById(R.id.k13);
-		card[14] = (ImageView)findViewById(R.id.k14);
-		card[15] = (ImageView)findViewById(R.id.k15);
-		card[16] = (ImageView)findViewById(R.id.k16);
-		card[17] = (ImageView)findViewById(R.id.k17);
-		card[18] = (ImageView)findViewById(R.id.k18);
-		card[19] = (ImageView)findViewById(R.id.k19);
-		card[20] = (ImageView)findViewById(R.id.k20);
-		card[21] = (ImageView)findViewById(R.id.k21);
-		card[22] = (ImageView)findViewById(R.id.k22);
-		card[23] = (ImageView)findViewById(R.id.k23);
-		card[24] = (ImageView)findViewById(R.id.k24);
-		card[25] = (ImageView)findViewById(R.id.k25);
-		card[26] = (ImageView)findViewById(R.id.k26);
-		card[27] = (ImageView)findViewById(R.id.k27);
-		card[28] = (ImageView)findViewById(R.id.k28);
-		card[29] = (ImageView)findViewById(R.id.k29);
-		card[30] = (ImageView)findViewById(R.id.k30);
-		card[31] = (ImageView)findViewById(R.id.k31);
-		card[32] = (ImageView)findViewById(R.id.k32);
-		card[33] = (ImageView)findViewById(R.id.k33);
-		card[34] = (ImageView)findViewById(R.id.k34);
-		card[35] = (ImageView)findViewById(R.id.k35);
+		card[0] = findViewById(R.id.k0);
+		card[1] = findViewById(R.id.k1);
+		card[2] = findViewById(R.id.k2);
+		card[3] = findViewById(R.id.k3);
+		card[4] = findViewById(R.id.k4);
+		card[5] = findViewById(R.id.k5);
+		card[6] = findViewById(R.id.k6);
+		card[7] = findViewById(R.id.k7);
+		card[8] = findViewById(R.id.k8);
+		card[9] = findViewById(R.id.k9);
+		card[10] = findViewById(R.id.k10);
+		card[11] = findViewById(R.id.k11);
+		card[12] = findViewById(R.id.k12);
+		card[13] = findViewById(R.id.k13);
+		card[14] = findViewById(R.id.k14);
+		card[15] = findViewById(R.id.k15);
+		card[16] = findViewById(R.id.k16);
+		card[17] = findViewById(R.id.k17);
+		card[18] = findViewById(R.id.k18);
+		card[19] = findViewById(R.id.k19);
+		card[20] = findViewById(R.id.k20);
+		card[21] = findViewById(R.id.k21);
+		card[22] = findViewById(R.id.k22);
+		card[23] = findViewById(R.id.k23);
+		card[24] = findViewById(R.id.k24);
+		card[25] = findViewById(R.id.k25);
+		card[26] = findViewById(R.id.k26);
+		card[27] = findViewById(R.id.k27);
+		card[28] = findViewById(R.id.k28);
+		card[29] = findViewById(R.id.k29);
+		card[30] = findViewById(R.id.k30);
+		card[31] = findViewById(R.id.k31);
+		card[32] = findViewById(R.id.k32);
+		card[33] = findViewById(R.id.k33);
+		card[34] = findViewById(R.id.k34);
+		card[35] = findViewById(R.id.k35);
 	}
 	public void Vniz()
 	{
 		if(zvuk == 1 && soundPool != null)
-			soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+			soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
 		for(int i = 0; i <= 35; i++)
 		{
 			currentCard = i;
@@ -523,7 +523,7 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 	public void Vniz_()
 	{
 		if(zvuk == 1 && soundPool != null)
-			soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+			soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
 		for(int i = 0; i <= 35; i++)
 		{
 			currentCard = i;
@@ -641,15 +641,15 @@ public class But10 extends AppCompatActivity implements SensorEventListener
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		// Shaking only matters before the game starts; later readings are ignored.
-		if(start == true && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER)
+		if(start && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER)
 		{
 			float x = event.values[0];
 			float y = event.values[1];
 			float z = event.values[2];
 			float a = x * x + y * y + z * z;
-			// vibr reaches 1 once the squared magnitude reaches 96.17039, so no square root is
+			// vibr reaches 1 once the squared magnitude reaches g squared, so no square root is
 			// needed. A phone lying still gives about 1, so a shake must reach 2.
-			float vibr = a / 96.17039f;
+			float vibr = a / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
 			if(vibr >= 2)
 			{
 				start = false;

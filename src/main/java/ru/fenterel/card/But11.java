@@ -105,7 +105,7 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_but11);
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
 
         Display display = getWindowManager().getDefaultDisplay();  //windowmanager
         display.getRectSize(mDisplaySize);      /// Получение координат крайних точек  на экране всплытия
@@ -113,7 +113,7 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
         Today7 = getResources().getStringArray(R.array.today_11);
 
         TextTurnAnimation = AnimationUtils.loadAnimation(this, R.anim.text);
-        desc = (TextView) findViewById(R.id.desc);  //TextView
+        desc = findViewById(R.id.desc);  //TextView
         Typeface typeface = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
 
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);   //.....Настройки
@@ -121,9 +121,9 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
 
-        txt = (TextView) findViewById(R.id.scoreTextView);
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        txt = findViewById(R.id.scoreTextView);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
 
         txt.setTypeface(typeface);
         tolk.setTypeface(typeface);
@@ -507,42 +507,42 @@ public class But11 extends AppCompatActivity implements SensorEventListener {
     }
 
     public void createCard() {
-        card[0] = (ImageView) findViewById(R.id.k0);  //присвоили
-        card[1] = (ImageView) findViewById(R.id.k1);
-        card[2] = (ImageView) findViewById(R.id.k2);
-        card[3] = (ImageView) findViewById(R.id.k3);
-        card[4] = (ImageView) findViewById(R.id.k4);
-        card[5] = (ImageView) findViewById(R.id.k5);
-        card[6] = (ImageView) findViewById(R.id.k6);
-        card[7] = (ImageView) findViewById(R.id.k7);
-        card[8] = (ImageView) findViewById(R.id.k8);
-        card[9] = (ImageView) findViewById(R.id.k9);
-        card[10] = (ImageView) findViewById(R.id.k10);
-        card[11] = (ImageView) findViewById(R.id.k11);
-        card[12] = (ImageView) findViewById(R.id.k12);
-        card[13] = (ImageView) findViewById(R.id.k13);
-        card[14] = (ImageView) findViewById(R.id.k14);
-        card[15] = (ImageView) findViewById(R.id.k15);
-        card[16] = (ImageView) findViewById(R.id.k16);
-        card[17] = (ImageView) findViewById(R.id.k17);
-        card[18] = (ImageView) findViewById(R.id.k18);
-        card[19] = (ImageView) findViewById(R.id.k19);
-        card[20] = (ImageView) findViewById(R.id.k20);
-        card[21] = (ImageView) findViewById(R.id.k21);
-        card[22] = (ImageView) findViewById(R.id.k22);
-        card[23] = (ImageView) findViewById(R.id.k23);
-        card[24] = (ImageView) findViewById(R.id.k24);
-        card[25] = (ImageView) findViewById(R.id.k25);
-        card[26] = (ImageView) findViewById(R.id.k26);
-        card[27] = (ImageView) findViewById(R.id.k27);
-        card[28] = (ImageView) findViewById(R.id.k28);
-        card[29] = (ImageView) findViewById(R.id.k29);
-        card[30] = (ImageView) findViewById(R.id.k30);
-        card[31] = (ImageView) findViewById(R.id.k31);
-        card[32] = (ImageView) findViewById(R.id.k32);
-        card[33] = (ImageView) findViewById(R.id.k33);
-        card[34] = (ImageView) findViewById(R.id.k34);
-        card[35] = (ImageView) findViewById(R.id.k35);
+        card[0] = findViewById(R.id.k0);  //присвоили
+        card[1] = findViewById(R.id.k1);
+        card[2] = findViewById(R.id.k2);
+        card[3] = findViewById(R.id.k3);
+        card[4] = findViewById(R.id.k4);
+        card[5] = findViewById(R.id.k5);
+        card[6] = findViewById(R.id.k6);
+        card[7] = findViewById(R.id.k7);
+        card[8] = findViewById(R.id.k8);
+        card[9] = findViewById(R.id.k9);
+        card[10] = findViewById(R.id.k10);
+        card[11] = findViewById(R.id.k11);
+        card[12] = findViewById(R.id.k12);
+        card[13] = findViewById(R.id.k13);
+        card[14] = findViewById(R.id.k14);
+        card[15] = findViewById(R.id.k15);
+        card[16] = findViewById(R.id.k16);
+        card[17] = findViewById(R.id.k17);
+        card[18] = findViewById(R.id.k18);
+        card[19] = findViewById(R.id.k19);
+        card[20] = findViewById(R.id.k20);
+        card[21] = findViewById(R.id.k21);
+        card[22] = findViewById(R.id.k22);
+        card[23] = findViewById(R.id.k23);
+        card[24] = findViewById(R.id.k24);
+        card[25] = findViewById(R.id.k25);
+        card[26] = findViewById(R.id.k26);
+        card[27] = findViewById(R.id.k27);
+        card[28] = findViewById(R.id.k28);
+        card[29] = findViewById(R.id.k29);
+        card[30] = findViewById(R.id.k30);
+        card[31] = findViewById(R.id.k31);
+        card[32] = findViewById(R.id.k32);
+        card[33] = findViewById(R.id.k33);
+        card[34] = findViewById(R.id.k34);
+        card[35] = findViewById(R.id.k35);
     }
 
 //Отобразить карты по местоположению

@@ -182,9 +182,9 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
 
 
         soundMap = new HashMap<>();
-        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, 1));
-        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, 1));
-        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, 1));
+        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, SOUND_PRIORITY));
+        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, SOUND_PRIORITY));
+        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, SOUND_PRIORITY));
 
     }
 
@@ -234,7 +234,7 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
                             float curX = event.getRawX();
                             // Only a leftward swipe that began on a card flips it; j comes from
                             // the last ACTION_DOWN.
-                            if (start_x > curX && drag[j] == true) {
+                            if (start_x > curX && drag[j]) {
                                 // Slots fill two columns of three rows, spaced one card apart
                                 // vertically, then one card centered below. With SPOT_DIAMETER
                                 // 308.6: left x is 77.1, right x is 324.0, and the seventh is
@@ -534,42 +534,42 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
      * A card's view index equals the number in its layout id, k0..k35.
      */
     public void createCard(){
-        card[0]=(ImageView)findViewById(R.id.k0);
-        card[1]=(ImageView)findViewById(R.id.k1);
-        card[2]=(ImageView)findViewById(R.id.k2);
-        card[3]=(ImageView)findViewById(R.id.k3);
-        card[4]=(ImageView)findViewById(R.id.k4);
-        card[5]=(ImageView)findViewById(R.id.k5);
-        card[6]=(ImageView)findViewById(R.id.k6);
-        card[7]=(ImageView)findViewById(R.id.k7);
-        card[8]=(ImageView)findViewById(R.id.k8);
-        card[9]=(ImageView)findViewById(R.id.k9);
-        card[10]=(ImageView)findViewById(R.id.k10);
-        card[11]=(ImageView)findViewById(R.id.k11);
-        card[12]=(ImageView)findViewById(R.id.k12);
-        card[13]=(ImageView)findViewById(R.id.k13);
-        card[14]=(ImageView)findViewById(R.id.k14);
-        card[15]=(ImageView)findViewById(R.id.k15);
-        card[16]=(ImageView)findViewById(R.id.k16);
-        card[17]=(ImageView)findViewById(R.id.k17);
-        card[18]=(ImageView)findViewById(R.id.k18);
-        card[19]=(ImageView)findViewById(R.id.k19);
-        card[20]=(ImageView)findViewById(R.id.k20);
-        card[21]=(ImageView)findViewById(R.id.k21);
-        card[22]=(ImageView)findViewById(R.id.k22);
-        card[23]=(ImageView)findViewById(R.id.k23);
-        card[24]=(ImageView)findViewById(R.id.k24);
-        card[25]=(ImageView)findViewById(R.id.k25);
-        card[26]=(ImageView)findViewById(R.id.k26);
-        card[27]=(ImageView)findViewById(R.id.k27);
-        card[28]=(ImageView)findViewById(R.id.k28);
-        card[29]=(ImageView)findViewById(R.id.k29);
-        card[30]=(ImageView)findViewById(R.id.k30);
-        card[31]=(ImageView)findViewById(R.id.k31);
-        card[32]=(ImageView)findViewById(R.id.k32);
-        card[33]=(ImageView)findViewById(R.id.k33);
-        card[34]=(ImageView)findViewById(R.id.k34);
-        card[35]=(ImageView)findViewById(R.id.k35);
+        card[0]=findViewById(R.id.k0);
+        card[1]=findViewById(R.id.k1);
+        card[2]=findViewById(R.id.k2);
+        card[3]=findViewById(R.id.k3);
+        card[4]=findViewById(R.id.k4);
+        card[5]=findViewById(R.id.k5);
+        card[6]=findViewById(R.id.k6);
+        card[7]=findViewById(R.id.k7);
+        card[8]=findViewById(R.id.k8);
+        card[9]=findViewById(R.id.k9);
+        card[10]=findViewById(R.id.k10);
+        card[11]=findViewById(R.id.k11);
+        card[12]=findViewById(R.id.k12);
+        card[13]=findViewById(R.id.k13);
+        card[14]=findViewById(R.id.k14);
+        card[15]=findViewById(R.id.k15);
+        card[16]=findViewById(R.id.k16);
+        card[17]=findViewById(R.id.k17);
+        card[18]=findViewById(R.id.k18);
+        card[19]=findViewById(R.id.k19);
+        card[20]=findViewById(R.id.k20);
+        card[21]=findViewById(R.id.k21);
+        card[22]=findViewById(R.id.k22);
+        card[23]=findViewById(R.id.k23);
+        card[24]=findViewById(R.id.k24);
+        card[25]=findViewById(R.id.k25);
+        card[26]=findViewById(R.id.k26);
+        card[27]=findViewById(R.id.k27);
+        card[28]=findViewById(R.id.k28);
+        card[29]=findViewById(R.id.k29);
+        card[30]=findViewById(R.id.k30);
+        card[31]=findViewById(R.id.k31);
+        card[32]=findViewById(R.id.k32);
+        card[33]=findViewById(R.id.k33);
+        card[34]=findViewById(R.id.k34);
+        card[35]=findViewById(R.id.k35);
     }
 
     /**
@@ -774,12 +774,10 @@ public class But2 extends AppCompatActivity implements SensorEventListener {
                 float y = event.values[1];
                 float z = event.values[2];
 
-                final float threshold = 9.80665f; // Разница с учетом гравитации
-
                 // Squared magnitude over g squared, so 1 means a total acceleration of exactly g
                 // and no square root is needed. Readings of 6, 6, 6 give 108/96.17 ≈ 1.12; a phone
                 // lying still gives about 1, so a shake must reach 2.
-                float gForce = (x * x + y * y + z * z)/(threshold * threshold);
+                float gForce = (x * x + y * y + z * z)/(SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
                 // Only before the first start; shaking later does nothing.
                 if (start) {
                     if(gForce>=2) {//трясем планшет?

@@ -56,7 +56,7 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
     private float SPOT_DIAMETER, SPOT_DIAMETER_W;
     private int[] rub = {R.drawable.rub_gold};
     private RelativeLayout mLayout;
-    private String[] Today7;
+    private String[] futur;
     private Animation TextTurnAnimation;
     private int soundEnabled;
     private Handler handler1 = new Handler();
@@ -83,7 +83,7 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
     private static final int MISS_SOUND_ID = 2;
     private static final int DISAPPEAR_SOUND_ID = 3;
     private static final int GLASS_SOUND_ID = 4;
-    private static final String TAG = But2.class.getSimpleName();
+    private static final String TAG = But5.class.getSimpleName();
 
 
     @Override
@@ -91,13 +91,13 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_but5);
 
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
 
-        Today7 = this.getResources().getStringArray(R.array.futur);
+        futur = this.getResources().getStringArray(R.array.futur);
         TextTurnAnimation = AnimationUtils.loadAnimation(this, R.anim.text);
 
-        desc = (TextView) findViewById(R.id.desc);
+        desc = findViewById(R.id.desc);
         final Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
 
         mSettings = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
@@ -107,9 +107,9 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
         shir = mDisplaySize.right;
         screenHeight = mDisplaySize.bottom;
 
-        txt = (TextView) findViewById(R.id.scoreTextView);//для расчета высоты Status Bar
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        txt = findViewById(R.id.scoreTextView);//для расчета высоты Status Bar
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
 
         txt.setTypeface(font);
         tolk.setTypeface(font);
@@ -136,7 +136,7 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
         for (int i = 35; i >= 0; i--) {
             // Every card starts as a square SPOT_DIAMETER wide, which is 2/7 of the width, showing
             // the back image.
-            card[i].setLayoutParams(new RelativeLayout.LayoutParams((int) (SPOT_DIAMETER), (int) (SPOT_DIAMETER)));
+            card[i].setLayoutParams(new RelativeLayout.LayoutParams((int) SPOT_DIAMETER, (int) SPOT_DIAMETER));
             card[i].setImageResource(rub[0]);
             card[i].setX(SPOT_DIAMETER / 2);
             card[i].setY(SPOT_DIAMETER / 2);
@@ -154,9 +154,9 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
         volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         soundMap = new HashMap<Integer, Integer>();
-        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, 1)); //Выдача карты
-        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, 1)); //встряхивание
-        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, 1)); //собрать карту
+        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, SOUND_PRIORITY)); //Выдача карты
+        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, SOUND_PRIORITY)); //встряхивание
+        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, SOUND_PRIORITY)); //собрать карту
 
     }//конец создания
 
@@ -310,10 +310,10 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
                                     // so the pick lands in slots 0..12 in pick order. It stores
                                     // the image index from mCardAr, not the view index.
                                     icart[qty_card] = mCardAr[currentIndex];
-                                    // The text runs backwards from Today7[12] for the first card
-                                    // to Today7[0] for the thirteenth, so the futur array needs at
+                                    // The text runs backwards from futur[12] for the first card
+                                    // to futur[0] for the thirteenth, so the futur array needs at
                                     // least 13 entries.
-                                    desc.setText(Today7[12 - qty_card]);
+                                    desc.setText(futur[12 - qty_card]);
                                     desc.startAnimation(TextTurnAnimation);//запускает анимацию
 
                                     if (soundEnabled == 1)
@@ -527,42 +527,42 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
     }
 
     public void createCard() {
-        card[0] = (ImageView) findViewById(R.id.k0);
-        card[1] = (ImageView) findViewById(R.id.k1);
-        card[2] = (ImageView) findViewById(R.id.k2);
-        card[3] = (ImageView) findViewById(R.id.k3);
-        card[4] = (ImageView) findViewById(R.id.k4);
-        card[5] = (ImageView) findViewById(R.id.k5);
-        card[6] = (ImageView) findViewById(R.id.k6);
-        card[7] = (ImageView) findViewById(R.id.k7);
-        card[8] = (ImageView) findViewById(R.id.k8);
-        card[9] = (ImageView) findViewById(R.id.k9);
-        card[10] = (ImageView) findViewById(R.id.k10);
-        card[11] = (ImageView) findViewById(R.id.k11);
-        card[12] = (ImageView) findViewById(R.id.k12);
-        card[13] = (ImageView) findViewById(R.id.k13);
-        card[14] = (ImageView) findViewById(R.id.k14);
-        card[15] = (ImageView) findViewById(R.id.k15);
-        card[16] = (ImageView) findViewById(R.id.k16);
-        card[17] = (ImageView) findViewById(R.id.k17);
-        card[18] = (ImageView) findViewById(R.id.k18);
-        card[19] = (ImageView) findViewById(R.id.k19);
-        card[20] = (ImageView) findViewById(R.id.k20);
-        card[21] = (ImageView) findViewById(R.id.k21);
-        card[22] = (ImageView) findViewById(R.id.k22);
-        card[23] = (ImageView) findViewById(R.id.k23);
-        card[24] = (ImageView) findViewById(R.id.k24);
-        card[25] = (ImageView) findViewById(R.id.k25);
-        card[26] = (ImageView) findViewById(R.id.k26);
-        card[27] = (ImageView) findViewById(R.id.k27);
-        card[28] = (ImageView) findViewById(R.id.k28);
-        card[29] = (ImageView) findViewById(R.id.k29);
-        card[30] = (ImageView) findViewById(R.id.k30);
-        card[31] = (ImageView) findViewById(R.id.k31);
-        card[32] = (ImageView) findViewById(R.id.k32);
-        card[33] = (ImageView) findViewById(R.id.k33);
-        card[34] = (ImageView) findViewById(R.id.k34);
-        card[35] = (ImageView) findViewById(R.id.k35);
+        card[0] = findViewById(R.id.k0);
+        card[1] = findViewById(R.id.k1);
+        card[2] = findViewById(R.id.k2);
+        card[3] = findViewById(R.id.k3);
+        card[4] = findViewById(R.id.k4);
+        card[5] = findViewById(R.id.k5);
+        card[6] = findViewById(R.id.k6);
+        card[7] = findViewById(R.id.k7);
+        card[8] = findViewById(R.id.k8);
+        card[9] = findViewById(R.id.k9);
+        card[10] = findViewById(R.id.k10);
+        card[11] = findViewById(R.id.k11);
+        card[12] = findViewById(R.id.k12);
+        card[13] = findViewById(R.id.k13);
+        card[14] = findViewById(R.id.k14);
+        card[15] = findViewById(R.id.k15);
+        card[16] = findViewById(R.id.k16);
+        card[17] = findViewById(R.id.k17);
+        card[18] = findViewById(R.id.k18);
+        card[19] = findViewById(R.id.k19);
+        card[20] = findViewById(R.id.k20);
+        card[21] = findViewById(R.id.k21);
+        card[22] = findViewById(R.id.k22);
+        card[23] = findViewById(R.id.k23);
+        card[24] = findViewById(R.id.k24);
+        card[25] = findViewById(R.id.k25);
+        card[26] = findViewById(R.id.k26);
+        card[27] = findViewById(R.id.k27);
+        card[28] = findViewById(R.id.k28);
+        card[29] = findViewById(R.id.k29);
+        card[30] = findViewById(R.id.k30);
+        card[31] = findViewById(R.id.k31);
+        card[32] = findViewById(R.id.k32);
+        card[33] = findViewById(R.id.k33);
+        card[34] = findViewById(R.id.k34);
+        card[35] = findViewById(R.id.k35);
     }
 
     /**
@@ -700,7 +700,7 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
         if (!start)//не дожидаясь первого срабатывания
             return;
         // ускорение свободного падения
-        final double GRAVITY = SensorManager.GRAVITY_EARTH;
+        final float GRAVITY = SensorManager.GRAVITY_EARTH;
         if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             float x, y, z;
             float g, ug = 2.0f;
@@ -709,7 +709,7 @@ public class But5 extends AppCompatActivity implements SensorEventListener {
             y = sensorEvent.values[1];
             z = sensorEvent.values[2];
             //текущий вектор ускорения g
-            g = (x * x + y * y + z * z) / ((float) ((GRAVITY * GRAVITY)));
+            g = (x * x + y * y + z * z) / (GRAVITY * GRAVITY);
             if (g >= ug) {//тряхнули
                 start = false;//флаг на определение единичного происшествия
                 GameStart();

@@ -126,81 +126,74 @@ public class Futur extends AppCompatActivity {
         girl.setAlpha(0.7f);
         // Starts at 0.7 opacity and ends fully transparent after 20 seconds.
         girl.animate().alphaBy(0.7f).alpha(0f).setDuration(20000);
-        AnimationDrawable frameAnimation = (AnimationDrawable) girl.getBackground();
-        frameAnimation.start();
+        ((AnimationDrawable) girl.getBackground()).start();
 
         ImageView s1 = findViewById(R.id.star1);
         s1.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
 
         // nextInt throws if the bound is 0 or less, so this needs a nonzero screen width.
-        int x1 = r.nextInt((int) screenWidth);
         int y1 = r.nextInt((int) screenWidth);
+        int x1 = r.nextInt((int) screenWidth);
 
-        s1.setY((float)x1);
-        s1.setX((float)y1);
+        s1.setY(y1);
+        s1.setX(x1);
 
-        AnimationDrawable frameAnimation1 = (AnimationDrawable) s1.getBackground();
-        frameAnimation1.start();
+        ((AnimationDrawable) s1.getBackground()).start();
 
         ImageView s2 = findViewById(R.id.star2);
         s2.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
 
-        int x2 = r.nextInt((int) screenWidth);
         int y2 = r.nextInt((int) screenWidth);
+        int x2 = r.nextInt((int) screenWidth);
 
-        s2.setY((float)x2);
-        s2.setX((float)y2);
+        s2.setY(y2);
+        s2.setX(x2);
 
-        AnimationDrawable frameAnimation2 = (AnimationDrawable) s2.getBackground();
-        frameAnimation2.start();
+        ((AnimationDrawable) s2.getBackground()).start();
 
         ImageView s3 = findViewById(R.id.star3);
         s3.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
 
-        int x3 = r.nextInt((int) screenWidth);
         int y3 = r.nextInt((int) screenWidth);
+        int x3 = r.nextInt((int) screenWidth);
 
-        s3.setY((float)x3);
-        s3.setX((float)y3);
+        s3.setY(y3);
+        s3.setX(x3);
 
-        AnimationDrawable frameAnimation3 = (AnimationDrawable) s3.getBackground();
-        frameAnimation3.start();
+        ((AnimationDrawable) s3.getBackground()).start();
 
         ImageView s4 = findViewById(R.id.star4);
         s4.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
 
-        int x4 = r.nextInt((int) screenWidth);
         int y4 = r.nextInt((int) screenWidth);
+        int x4 = r.nextInt((int) screenWidth);
 
-        s4.setY((float)x4);
-        s4.setX((float)y4);
+        s4.setY(y4);
+        s4.setX(x4);
 
-        AnimationDrawable frameAnimation4 = (AnimationDrawable) s4.getBackground();
-        frameAnimation4.start();
+        ((AnimationDrawable) s4.getBackground()).start();
 
         ImageView s5 = findViewById(R.id.star5);
         s5.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
 
-        int x5 = r.nextInt((int) screenWidth);
         int y5 = r.nextInt((int) screenWidth);
+        int x5 = r.nextInt((int) screenWidth);
 
-        s5.setY((float)x5);
-        s5.setX((float)y5);
+        s5.setY(y5);
+        s5.setX(x5);
 
-        AnimationDrawable frameAnimation5 = (AnimationDrawable) s5.getBackground();
-        frameAnimation5.start();
+        ((AnimationDrawable) s5.getBackground()).start();
 
         ImageView s6 = findViewById(R.id.star6);
         s6.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
 
-        int x6 = r.nextInt((int) screenWidth);
         int y6 = r.nextInt((int) screenWidth);
+        int x6 = r.nextInt((int) screenWidth);
 
-        s6.setY((float)x6);
-        s6.setX((float)y6);
+        s6.setY(y6);
+        s6.setX(x6);
 
-        AnimationDrawable frameAnimation6 = (AnimationDrawable) s6.getBackground();
-        frameAnimation6.start();
+        ((AnimationDrawable) s6.getBackground()).start();
 
         // Each tile is a quarter of the screen width. Width 1080 gives razmer = 270.
         float razmer = screenWidth/4;

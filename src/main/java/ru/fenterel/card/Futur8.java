@@ -67,17 +67,17 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
         setContentView(R.layout.activity_futur8);
         mLayout = findViewById(R.id.relativeLayout);
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
-        Today7 = getResources().getStringArray(R.array.futur8_title);
+        futur8_title = getResources().getStringArray(R.array.futur8_title);
         TextTurnAnimation = AnimationUtils.loadAnimation(this, R.anim.text);
         desc = findViewById(R.id.desc);
         Typeface tf = Typeface.createFromAsset(this.getAssets(), getString(R.string.font4));
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
-        TextView sct = findViewById(R.id.scoreTextView);
+        TextView txt = findViewById(R.id.scoreTextView);
         txt12 = findViewById(R.id.txt12);
         tolk = findViewById(R.id.Button1);
-        sct.setTypeface(tf);
+        txt.setTypeface(tf);
         tolk.setTypeface(tf);
         txt12.setTypeface(tf);
         txt12.setText(R.string.mix);
@@ -92,7 +92,7 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
         createCard();
         // Cards are square, two sevenths of the screen width. Example: 1080 px gives about 308 px.
         SPOT_DIAMETER = shir * 2 / 7;
-        xSp = (((int) shir) / 2);
+        xSp = (int) shir / 2;
         ySp = 5;
         for (int i = 35; i >= 0; i--) {
             card[i].setLayoutParams(new RelativeLayout.LayoutParams((int) SPOT_DIAMETER, (int) SPOT_DIAMETER));
@@ -239,11 +239,11 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
                                 // icart[0..12] is what Tolk_futur8 receives, so qty_card must stay
                                 // below 13 here.
                                 icart[qty_card] = mCardAr[j];
-                                // Today7 must have at least 13 entries, one title per position.
-                                desc.setText(Today7[qty_card]);
+                                // futur8_title must have at least 13 entries, one title per position.
+                                desc.setText(futur8_title[qty_card]);
                                 desc.startAnimation(TextTurnAnimation);
                                 if (zvuk == 1 && soundPool != null)
-                                    soundPool.play(HIT_SOUND_ID, volume, volume, 1, 0, 1.0f);
+                                    soundPool.play(HIT_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1.0f);
                             }
 
                             @Override
@@ -305,7 +305,7 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
             R.drawable.king_c_, R.drawable.tuz_c_, R.drawable.val_c_, R.drawable.dam_c_, R.drawable.c6_, R.drawable.c7_, R.drawable.c8_, R.drawable.c9_, R.drawable.c10_};
     private int[] icart = new int[13];
     private Animation TextTurnAnimation;
-    private String[] Today7;
+    private String[] futur8_title;
     private boolean stopp = false;
     private static final int SOUND_QUALITY = 100;
     private static final int MAX_STREAMS = 4;
@@ -347,7 +347,7 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
             @Override
             public void run() {
                 if (zvuk == 1 && soundPool != null)
-                    soundPool.play(MISS_SOUND_ID, volume, volume, 1, 0, 1.0f);
+                    soundPool.play(MISS_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1.0f);
 
                 float x = shir / 2 - SPOT_DIAMETER_W / 2, y = vis / 2 - SPOT_DIAMETER / 2;
                 // растасовали
@@ -491,7 +491,7 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
 
     public void Vniz() {
         if (zvuk == 1 && soundPool != null)
-            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1.0f);
+            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1.0f);
         for (int i = 0; i <= 35; i++) {
             j = i;
             // Card i drops by i·vis/45. Example: vis = 1920 gives about 42.7 px per step, so card
@@ -518,7 +518,7 @@ public class Futur8 extends AppCompatActivity implements SensorEventListener {
 
     public void Vniz_() {
         if (zvuk == 1 && soundPool != null)
-            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1.0f);
+            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1.0f);
         for (int i = 0; i <= 35; i++) {
             j = i;
             // Same fan as Vniz, also shifted right by i·shir/72. Card 35 moves about half the

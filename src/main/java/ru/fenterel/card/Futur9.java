@@ -92,10 +92,10 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_futur9);
-        mLayout = (RelativeLayout) findViewById(R.id.futur9);
+        mLayout = findViewById(R.id.futur9);
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize); // получить разрешение экрана устройства
-        ImTitle = (ImageView) findViewById(R.id.imTitle);
-        desc =(TextView) findViewById(R.id.desc);
+        ImTitle = findViewById(R.id.imTitle);
+        desc =findViewById(R.id.desc);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);// Узнаем настройки приложения
@@ -103,9 +103,9 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
 
-        TextView textView = (TextView)findViewById(R.id.scoreTextView); //подключить файл и установить шрифт
-        txt12 = (TextView)findViewById(R.id.txt12); //подключить файл и установить шрифт
-        tolk =(Button) findViewById(R.id.Button1);
+        TextView textView = findViewById(R.id.scoreTextView); //подключить файл и установить шрифт
+        txt12 = findViewById(R.id.txt12); //подключить файл и установить шрифт
+        tolk =findViewById(R.id.Button1);
         textView.setTypeface(tf);
         tolk.setTypeface(tf);
         txt12.setTypeface(tf);
@@ -122,9 +122,9 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
 
         // Cards are squares two sevenths of the screen width; width 1080 gives 308.57, cut to 308
         // in the layout params.
-        SPOT_DIAMETER = (float)shir*2/7;
-        mesto_x = (float)shir/2 - (float)SPOT_DIAMETER/2;
-        mesto_y = (float) vis/2 - (float)SPOT_DIAMETER/2;
+        SPOT_DIAMETER = shir*2/7;
+        mesto_x = shir/2 - SPOT_DIAMETER/2;
+        mesto_y = vis/2 - SPOT_DIAMETER/2;
         xSp = (int)shir/2;
         ySp=5;
         // Every card starts face down on the same spot, half a card in from the top-left corner.
@@ -229,9 +229,9 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                                 // the edges of the flipped stack stay visible.
                                 mesto_x = mesto_x + 2;
                                 mesto_y = mesto_y + 2;// место положения анимации
-                                PropertyValuesHolder pvhCardRotation = PropertyValuesHolder.ofFloat(View.ROTATION_Y, (float) 180);
-                                PropertyValuesHolder pvhCardXTransition = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, (float) mesto_x);
-                                PropertyValuesHolder pvhCardYTransition = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, (float) mesto_y);
+                                PropertyValuesHolder pvhCardRotation = PropertyValuesHolder.ofFloat(View.ROTATION_Y, 180f);
+                                PropertyValuesHolder pvhCardXTransition = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, mesto_x);
+                                PropertyValuesHolder pvhCardYTransition = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, mesto_y);
                                 cardAnimator = ObjectAnimator.ofPropertyValuesHolder(card[j], pvhCardRotation, pvhCardXTransition, pvhCardYTransition );
                                 cardAnimator.addListener(new AnimatorListenerAdapter() {
                                     @Override
@@ -365,16 +365,16 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
      */
     public void GameStart(){
         // SPOT_DIAMETER_W only centers the piles horizontally; SPOT_DIAMETER 300 gives 200.
-        SPOT_DIAMETER_W = (float) SPOT_DIAMETER/1.5f;
+        SPOT_DIAMETER_W = SPOT_DIAMETER/1.5f;
         // No card can be taken while the shuffle reorders mCardAr and moves the cards.
         pausa=true;
         float [] mCardAr_X = new float[36];
         for (int i = 0; i < img.length; i++) {
             // With width 1050 and SPOT_DIAMETER_W 200, even slots go to x 162.5 - i and odd ones
             // to 687.5 - i.
-            if (i%2==0){mCardAr_X[i] = (float)shir/4 - (float)SPOT_DIAMETER_W/2-i;}
-            else {mCardAr_X[i] = ((float)shir-(float)shir/4) - (float)SPOT_DIAMETER_W/2-i;}
-            card[i].animate().x(mCardAr_X[i]).y((float)vis/2 - (float)SPOT_DIAMETER/2-i ).setDuration(300);
+            if (i%2==0){mCardAr_X[i] = shir/4 - SPOT_DIAMETER_W/2-i;}
+            else {mCardAr_X[i] = (shir-shir/4) - SPOT_DIAMETER_W/2-i;}
+            card[i].animate().x(mCardAr_X[i]).y(vis/2 - SPOT_DIAMETER/2-i ).setDuration(300);
         }
         Handler handler1 = new Handler();
         handler1.postDelayed(new Runnable(){
@@ -386,11 +386,11 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
 
                 float [] mCardAr_X = new float[36];
                 for (int i = 0; i < img.length; i++) {
-                    mCardAr_X[i] = (float)shir/2 - (float)SPOT_DIAMETER_W/2-i;
+                    mCardAr_X[i] = shir/2 - SPOT_DIAMETER_W/2-i;
                     // Views are moved through card[mCardAr[i]], so which card lands in slot i
                     // follows the current shuffle. Durations of 300 + i ms make the slots land one
                     // millisecond apart.
-                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y((float)vis/2 - (float)SPOT_DIAMETER/2-i ).setDuration(300+i);
+                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y(vis/2 - SPOT_DIAMETER/2-i ).setDuration(300+i);
                 }
             }
         },300);
@@ -403,9 +403,9 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                 float [] mCardAr_X = new float[36];
 
                 for (int i = 0; i < img.length; i++) {
-                    if (i%2==0){mCardAr_X[i] = (float)shir/4 - (float)SPOT_DIAMETER_W/2-i;}
-                    else {mCardAr_X[i] = ((float)shir-(float)shir/4) - (float)SPOT_DIAMETER_W/2-i;}
-                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y((float)vis/2 - (float)SPOT_DIAMETER/2-i ).setDuration(300+i);
+                    if (i%2==0){mCardAr_X[i] = shir/4 - SPOT_DIAMETER_W/2-i;}
+                    else {mCardAr_X[i] = (shir-shir/4) - SPOT_DIAMETER_W/2-i;}
+                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y(vis/2 - SPOT_DIAMETER/2-i ).setDuration(300+i);
                 }
             }
         },600);
@@ -415,8 +415,8 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                 shuffleArray(mCardAr); //Перемешать масив картинок
                 float [] mCardAr_X = new float[36];
                 for (int i = 0; i < img.length; i++) {
-                    mCardAr_X[i] = (float)shir/2 - (float)SPOT_DIAMETER_W/2-i;
-                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y((float)vis/2 - (float)SPOT_DIAMETER/2-i ).setDuration(300+i);
+                    mCardAr_X[i] = shir/2 - SPOT_DIAMETER_W/2-i;
+                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y(vis/2 - SPOT_DIAMETER/2-i ).setDuration(300+i);
                 }
             }
         },900);
@@ -426,9 +426,9 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                 shuffleArray(mCardAr); //Перемешать масив картинок
                 float [] mCardAr_X = new float[36];
                 for (int i = 0; i < img.length; i++) {
-                    if (i%2==0){mCardAr_X[i] = (float)shir/4 - (float)SPOT_DIAMETER_W/2-i;}
-                    else {mCardAr_X[i] = ((float)shir-(float)shir/4) - (float)SPOT_DIAMETER_W/2-i;}
-                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y((float)vis/2 - (float)SPOT_DIAMETER/2-i ).setDuration(300+i);
+                    if (i%2==0){mCardAr_X[i] = shir/4 - SPOT_DIAMETER_W/2-i;}
+                    else {mCardAr_X[i] = (shir-shir/4) - SPOT_DIAMETER_W/2-i;}
+                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y(vis/2 - SPOT_DIAMETER/2-i ).setDuration(300+i);
                 }
             }
         },1200);
@@ -438,8 +438,8 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                 shuffleArray(mCardAr); //Перемешать масив картинок
                 float [] mCardAr_X = new float[36];
                 for (int i = 0; i < img.length; i++) {
-                    mCardAr_X[i] = (float)shir/2 - (float)SPOT_DIAMETER_W/2-i;
-                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y((float)vis/2 - (float)SPOT_DIAMETER/2-i ).setDuration(300+i);
+                    mCardAr_X[i] = shir/2 - SPOT_DIAMETER_W/2-i;
+                    card[mCardAr[i]].animate().x(mCardAr_X[i]).y(vis/2 - SPOT_DIAMETER/2-i ).setDuration(300+i);
                 }
             }
         },1500);
@@ -449,7 +449,7 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                 for (int i=0;i<36;i++){
                     // The deck is laid on the right edge, each card one pixel right of and below
                     // the previous one; this is the area where ACTION_DOWN accepts picks.
-                    card[i].animate().x((float) shir - SPOT_DIAMETER +i).y((float) i).setDuration(500);
+                    card[i].animate().x(shir - SPOT_DIAMETER +i).y(i).setDuration(500);
                 }
             }
         },1800);
@@ -479,42 +479,42 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
         }
     }
     public void createCard() {
-        card [0] = (ImageView)findViewById(R.id.k0);
-        card [1] = (ImageView)findViewById(R.id.k1);
-        card [2] = (ImageView)findViewById(R.id.k2);
-        card [3] = (ImageView)findViewById(R.id.k3);
-        card [4] = (ImageView)findViewById(R.id.k4);
-        card [5] = (ImageView)findViewById(R.id.k5);
-        card [6] = (ImageView)findViewById(R.id.k6);
-        card [7] = (ImageView)findViewById(R.id.k7);
-        card [8] = (ImageView)findViewById(R.id.k8);
-        card [9] = (ImageView)findViewById(R.id.k9);
-        card [10] = (ImageView)findViewById(R.id.k10);
-        card [11] = (ImageView)findViewById(R.id.k11);
-        card [12] = (ImageView)findViewById(R.id.k12);
-        card [13] = (ImageView)findViewById(R.id.k13);
-        card [14] = (ImageView)findViewById(R.id.k14);
-        card [15] = (ImageView)findViewById(R.id.k15);
-        card [16] = (ImageView)findViewById(R.id.k16);
-        card [17] = (ImageView)findViewById(R.id.k17);
-        card [18] = (ImageView)findViewById(R.id.k18);
-        card [19] = (ImageView)findViewById(R.id.k19);
-        card [20] = (ImageView)findViewById(R.id.k20);
-        card [21] = (ImageView)findViewById(R.id.k21);
-        card [22] = (ImageView)findViewById(R.id.k22);
-        card [23] = (ImageView)findViewById(R.id.k23);
-        card [24] = (ImageView)findViewById(R.id.k24);
-        card [25] = (ImageView)findViewById(R.id.k25);
-        card [26] = (ImageView)findViewById(R.id.k26);
-        card [27] = (ImageView)findViewById(R.id.k27);
-        card [28] = (ImageView)findViewById(R.id.k28);
-        card [29] = (ImageView)findViewById(R.id.k29);
-        card [30] = (ImageView)findViewById(R.id.k30);
-        card [31] = (ImageView)findViewById(R.id.k31);
-        card [32] = (ImageView)findViewById(R.id.k32);
-        card [33] = (ImageView)findViewById(R.id.k33);
-        card [34] = (ImageView)findViewById(R.id.k34);
-        card [35] = (ImageView)findViewById(R.id.k35);
+        card [0] = findViewById(R.id.k0);
+        card [1] = findViewById(R.id.k1);
+        card [2] = findViewById(R.id.k2);
+        card [3] = findViewById(R.id.k3);
+        card [4] = findViewById(R.id.k4);
+        card [5] = findViewById(R.id.k5);
+        card [6] = findViewById(R.id.k6);
+        card [7] = findViewById(R.id.k7);
+        card [8] = findViewById(R.id.k8);
+        card [9] = findViewById(R.id.k9);
+        card [10] = findViewById(R.id.k10);
+        card [11] = findViewById(R.id.k11);
+        card [12] = findViewById(R.id.k12);
+        card [13] = findViewById(R.id.k13);
+        card [14] = findViewById(R.id.k14);
+        card [15] = findViewById(R.id.k15);
+        card [16] = findViewById(R.id.k16);
+        card [17] = findViewById(R.id.k17);
+        card [18] = findViewById(R.id.k18);
+        card [19] = findViewById(R.id.k19);
+        card [20] = findViewById(R.id.k20);
+        card [21] = findViewById(R.id.k21);
+        card [22] = findViewById(R.id.k22);
+        card [23] = findViewById(R.id.k23);
+        card [24] = findViewById(R.id.k24);
+        card [25] = findViewById(R.id.k25);
+        card [26] = findViewById(R.id.k26);
+        card [27] = findViewById(R.id.k27);
+        card [28] = findViewById(R.id.k28);
+        card [29] = findViewById(R.id.k29);
+        card [30] = findViewById(R.id.k30);
+        card [31] = findViewById(R.id.k31);
+        card [32] = findViewById(R.id.k32);
+        card [33] = findViewById(R.id.k33);
+        card [34] = findViewById(R.id.k34);
+        card [35] = findViewById(R.id.k35);
 
     }
     public void Vniz(){
@@ -527,7 +527,7 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
             j=i;
             // Each card drops by i × vis/45 from where it is; with a height of 1800 that is 40 px
             // per step and 1400 px for card 35.
-            card[i].animate().y(card[i].getY() + (int) i*(vis/45)).setDuration(500)
+            card[i].animate().y(card[i].getY() + i*(vis/45)).setDuration(500)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator arg0) {   }
@@ -545,7 +545,7 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
         for (int i=0;i<=35;i++){
             j=i;
             // Like Vniz, but each card also shifts right by i × shir/72.
-            card[i].animate().x(card[i].getX() + (int) i*(shir/72)).y(card[i].getY() + (int) i*(vis/45)).setDuration(500)
+            card[i].animate().x(card[i].getX() + i*(shir/72)).y(card[i].getY() + i*(vis/45)).setDuration(500)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator arg0) {   }
@@ -631,12 +631,12 @@ public class Futur9 extends AppCompatActivity implements SensorEventListener{
                 float z = event.values[2];
 
                 // Квадрат ускорения в единицах g: встряска запускает игру
-                float G = (x * x + y * y + z * z) / 96.17039f;
+                float accel = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
 
-                // The divisor is standard gravity squared (9.80665 × 9.80665), so G >= 1 means the
-                // acceleration magnitude is at least one g; a reading of (0, 0, 9.81), a phone
-                // lying still, already gives G of about 1.0007, so a shake must reach 2.
-                if (G >= 2){
+                // The divisor is standard gravity squared (9.80665 × 9.80665), so accel >= 1 means
+                // the acceleration magnitude is at least one g; a reading of (0, 0, 9.81), a phone
+                // lying still, already gives accel of about 1.0007, so a shake must reach 2.
+                if (accel >= 2){
                     start=false;
                     GameStart();
                 }

@@ -42,7 +42,7 @@ public class Tolk_today_11 extends AppCompatActivity {
 
         // The launching intent has to carry an int array under "icart". The copy below shows what
         // happens when it does not.
-        Intent intentTT = getIntent();
+        Intent intent = getIntent();
 
         TextView tab = findViewById(R.id.tab);
         TextView str1 = findViewById(R.id.str1); TextView str2 = findViewById(R.id.str2); TextView str3 = findViewById(R.id.str3);TextView str4 = findViewById(R.id.str4);
@@ -70,7 +70,7 @@ public class Tolk_today_11 extends AppCompatActivity {
         // returns null and arraycopy throws NullPointerException. An array shorter than 7 throws
         // ArrayIndexOutOfBoundsException. Entries past index 6 are ignored, and later changes to
         // the source array do not reach tcart.
-        System.arraycopy(intentTT.getIntArrayExtra("icart"), 0, tcart, 0,7);
+        System.arraycopy(intent.getIntArrayExtra("icart"), 0, tcart, 0,7);
 
         // Slot i of tcart drives image t1(i+1) and text str(i+1). An index outside 0..35 throws
         // here, before any switch runs, so the switches only ever see values they have a case for.

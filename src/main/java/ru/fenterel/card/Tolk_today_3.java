@@ -36,7 +36,7 @@ public class Tolk_today_3 extends AppCompatActivity {
         TextView tab=findViewById(R.id.tab), str1=findViewById(R.id.str1),str2=findViewById(R.id.str2),str3=findViewById(R.id.str3),str4=findViewById(R.id.str4);
         TextView tolk=findViewById(R.id.tolk), str5=findViewById(R.id.str5);
         TextView tolk1=findViewById(R.id.tolk1);
-        ImageView t11=(ImageView)findViewById(R.id.t11),t21=(ImageView)findViewById(R.id.t21),t31=(ImageView)findViewById(R.id.t31),t41=(ImageView)findViewById(R.id.t41),t51=(ImageView)findViewById(R.id.t51);
+        ImageView t11=findViewById(R.id.t11),t21=findViewById(R.id.t21),t31=findViewById(R.id.t31),t41=findViewById(R.id.t41),t51=findViewById(R.id.t51);
         Typeface myFont= Typeface.createFromAsset(getAssets(),getString(R.string.font10));
         str1.setTypeface(myFont);
         str2.setTypeface(myFont);
