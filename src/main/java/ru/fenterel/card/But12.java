@@ -87,24 +87,24 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_but12);
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
         Display display = getWindowManager().getDefaultDisplay();
         display.getRectSize(mDisplaySize);
-        TextView mDescView = (TextView) findViewById(R.id.desc);
-        Typeface typeAb = Typeface.createFromAsset(getAssets(),
+        TextView desc = findViewById(R.id.desc);
+        Typeface tf = Typeface.createFromAsset(getAssets(),
                 getString(R.string.font4));
         mSettings = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
         // getRectSize gives a rect at the origin, so right and bottom are width and height.
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
-        txt = (TextView) findViewById(R.id.scoreTextView);
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
-        txt.setTypeface(typeAb);
-        tolk.setTypeface(typeAb);
-        txt12.setTypeface(typeAb);
+        txt = findViewById(R.id.scoreTextView);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
+        txt.setTypeface(tf);
+        tolk.setTypeface(tf);
+        txt12.setTypeface(tf);
         txt12.setText(R.string.mix);
-        mDescView.setTypeface(typeAb);
+        desc.setTypeface(tf);
         card = new ImageView[36];
         drag = new boolean[36];
         // drag[m] marks view m as pressed. It is cleared when that card's flip ends.
@@ -198,7 +198,7 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
                         float xx = event.getRawX();
                         // Only a leftward swipe deals the pressed card. If the press hit nothing,
                         // drag[cardIndex] stays false and the release is ignored.
-                        if (start_x > xx && drag[cardIndex] == true) {
+                        if (start_x > xx && drag[cardIndex]) {
                             // Slot layout for qty_card 0..6 with SPOT_DIAMETER 308.6 (screen width
                             // 1080). Rows 0 and 2 hold three cards at x 77.1, 231.4 and 385.7,
                             // half a card apart, so they overlap. Slot 3 sits alone in the middle
@@ -468,42 +468,42 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
      * создаем массив ImageView[] card из представлений k0 - k35
      */
     public void createCard() {
-        card[0] = (ImageView) findViewById(R.id.k0);
-        card[1] = (ImageView) findViewById(R.id.k1);
-        card[2] = (ImageView) findViewById(R.id.k2);
-        card[3] = (ImageView) findViewById(R.id.k3);
-        card[4] = (ImageView) findViewById(R.id.k4);
-        card[5] = (ImageView) findViewById(R.id.k5);
-        card[6] = (ImageView) findViewById(R.id.k6);
-        card[7] = (ImageView) findViewById(R.id.k7);
-        card[8] = (ImageView) findViewById(R.id.k8);
-        card[9] = (ImageView) findViewById(R.id.k9);
-        card[10] = (ImageView) findViewById(R.id.k10);
-        card[11] = (ImageView) findViewById(R.id.k11);
-        card[12] = (ImageView) findViewById(R.id.k12);
-        card[13] = (ImageView) findViewById(R.id.k13);
-        card[14] = (ImageView) findViewById(R.id.k14);
-        card[15] = (ImageView) findViewById(R.id.k15);
-        card[16] = (ImageView) findViewById(R.id.k16);
-        card[17] = (ImageView) findViewById(R.id.k17);
-        card[18] = (ImageView) findViewById(R.id.k18);
-        card[19] = (ImageView) findViewById(R.id.k19);
-        card[20] = (ImageView) findViewById(R.id.k20);
-        card[21] = (ImageView) findViewById(R.id.k21);
-        card[22] = (ImageView) findViewById(R.id.k22);
-        card[23] = (ImageView) findViewById(R.id.k23);
-        card[24] = (ImageView) findViewById(R.id.k24);
-        card[25] = (ImageView) findViewById(R.id.k25);
-        card[26] = (ImageView) findViewById(R.id.k26);
-        card[27] = (ImageView) findViewById(R.id.k27);
-        card[28] = (ImageView) findViewById(R.id.k28);
-        card[29] = (ImageView) findViewById(R.id.k29);
-        card[30] = (ImageView) findViewById(R.id.k30);
-        card[31] = (ImageView) findViewById(R.id.k31);
-        card[32] = (ImageView) findViewById(R.id.k32);
-        card[33] = (ImageView) findViewById(R.id.k33);
-        card[34] = (ImageView) findViewById(R.id.k34);
-        card[35] = (ImageView) findViewById(R.id.k35);
+        card[0] = findViewById(R.id.k0);
+        card[1] = findViewById(R.id.k1);
+        card[2] = findViewById(R.id.k2);
+        card[3] = findViewById(R.id.k3);
+        card[4] = findViewById(R.id.k4);
+        card[5] = findViewById(R.id.k5);
+        card[6] = findViewById(R.id.k6);
+        card[7] = findViewById(R.id.k7);
+        card[8] = findViewById(R.id.k8);
+        card[9] = findViewById(R.id.k9);
+        card[10] = findViewById(R.id.k10);
+        card[11] = findViewById(R.id.k11);
+        card[12] = findViewById(R.id.k12);
+        card[13] = findViewById(R.id.k13);
+        card[14] = findViewById(R.id.k14);
+        card[15] = findViewById(R.id.k15);
+        card[16] = findViewById(R.id.k16);
+        card[17] = findViewById(R.id.k17);
+        card[18] = findViewById(R.id.k18);
+        card[19] = findViewById(R.id.k19);
+        card[20] = findViewById(R.id.k20);
+        card[21] = findViewById(R.id.k21);
+        card[22] = findViewById(R.id.k22);
+        card[23] = findViewById(R.id.k23);
+        card[24] = findViewById(R.id.k24);
+        card[25] = findViewById(R.id.k25);
+        card[26] = findViewById(R.id.k26);
+        card[27] = findViewById(R.id.k27);
+        card[28] = findViewById(R.id.k28);
+        card[29] = findViewById(R.id.k29);
+        card[30] = findViewById(R.id.k30);
+        card[31] = findViewById(R.id.k31);
+        card[32] = findViewById(R.id.k32);
+        card[33] = findViewById(R.id.k33);
+        card[34] = findViewById(R.id.k34);
+        card[35] = findViewById(R.id.k35);
     }
 
     /**
@@ -646,10 +646,10 @@ public class But12 extends AppCompatActivity implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (start && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             // квадрат ускорения относительно квадрата g: встряхивание запускает раздачу
-            float normA = (event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]) / 96.17039f;
+            float accel = (event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
             // Comparing squared magnitudes means 1 stands for exactly g, and no square root is
             // needed. A phone lying still gives about 1, so a shake must reach 2.
-            if (normA >= 2f) {
+            if (accel >= 2f) {
                 start=false;
                 GameStart();
             }

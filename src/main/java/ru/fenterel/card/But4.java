@@ -66,7 +66,7 @@ public class But4 extends AppCompatActivity implements SensorEventListener {
     private float mesto_x, mesto_y, ugol;
     private boolean pausa = false;
     private int zvuk;
-    private String[] Today7;
+    private String[] favorit;
 
     private int[] img = {
             R.drawable.rking_bl, R.drawable.tuz_b_, R.drawable.rval_bl, R.drawable.rdam_bl, R.drawable.b6_,
@@ -107,7 +107,7 @@ public class But4 extends AppCompatActivity implements SensorEventListener {
         mLayout = findViewById(R.id.relativeLayout);
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
 
-        Today7 = getResources().getStringArray(R.array.favorit); //масть и достоинство в текст
+        favorit = getResources().getStringArray(R.array.favorit); //масть и достоинство в текст
         TextTurnAnimation = AnimationUtils.loadAnimation(this, R.anim.text); //анимация на текст.view
         desc = findViewById(R.id.desc);
         Typeface face = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
@@ -268,7 +268,7 @@ public class But4 extends AppCompatActivity implements SensorEventListener {
                         icart[qty_card] = mCardAr[j];
                         // qty_card 0 to 5 picks entries 5 down to 0, so R.array.favorit needs at
                         // least six entries.
-                        desc.setText(Today7[5-qty_card]); //масть и достоинство
+                        desc.setText(favorit[5-qty_card]); //масть и достоинство
                         desc.startAnimation(TextTurnAnimation);
                         if (zvuk == 1) {
                             if (soundPool != null) {
@@ -595,11 +595,11 @@ public class But4 extends AppCompatActivity implements SensorEventListener {
                 float x = event.values[0];
                 float y = event.values[1];
                 float z = event.values[2];
-                // The name says square root, but none is taken. The value is (|a| / g) squared, so
-                // a phone lying still gives about 1, and a shake must reach 2.
-                float accelationSquareRoot = (x * x + y * y + z * z)
+                // The value is (|a| / g) squared, so a phone lying still gives about 1, and a shake
+                // must reach 2.
+                float accel = (x * x + y * y + z * z)
                         / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
-                if (accelationSquareRoot >= 2)
+                if (accel >= 2)
                 {
                     // start is cleared before GameStart so a shake and a first touch cannot both
                     // start the show.

@@ -123,101 +123,94 @@ public class Love extends AppCompatActivity {
         ramka.setBackgroundResource(R.drawable.fon_ramka);
         Random random=new Random();
         ImageView ava=findViewById(R.id.girl);
-        // Here shirR is the height and visR the width of the image. On a 1920 px tall screen that
+        // Here visR is the height and shirR the width of the image. On a 1920 px tall screen that
         // is 960 tall by 800 wide, placed at X 140 and Y 480, which centres it.
-        float shirR=vis/2;
-        float visR=shirR/(float)1.2;
-        ava.setLayoutParams(new RelativeLayout.LayoutParams((int)visR, (int)shirR));
+        float visR=vis/2;
+        float shirR=visR/1.2f;
+        ava.setLayoutParams(new RelativeLayout.LayoutParams((int)shirR, (int)visR));
         ava.setBackgroundResource(kadr_dance[random.nextInt(kadr_dance.length)]);
-        ava.setY(vis/2-shirR/2);
-        ava.setX(shir/2-visR/2);
-        ava.setAlpha((float)0.7);
+        ava.setY(vis/2-visR/2);
+        ava.setX(shir/2-shirR/2);
+        ava.setAlpha(0.7f);
         // The image starts at 0.7 alpha and fades out over 20 seconds while its frame animation
         // keeps playing.
-        ava.animate().alphaBy((float)0.7).alpha(0).setDuration(20000);
+        ava.animate().alphaBy(0.7f).alpha(0).setDuration(20000);
         // Each frame resource must be an animation-list drawable; any other drawable makes this
         // cast throw ClassCastException.
-        AnimationDrawable animSmile=(AnimationDrawable) ava.getBackground();
-        animSmile.start();
+        ((AnimationDrawable) ava.getBackground()).start();
 
-        ImageView becom1 = findViewById(R.id.star1);
-        becom1.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
+        ImageView star1 = findViewById(R.id.star1);
+        star1.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
         // Both coordinates are drawn from [0, shir). Random.nextInt throws
         // IllegalArgumentException if the width truncates to 0.
         int rand_i_y=random.nextInt((int)shir);
         int rand_i_x=random.nextInt((int)shir);
-        becom1.setY(rand_i_y);
-        becom1.setX(rand_i_x);
-        AnimationDrawable beff=(AnimationDrawable) becom1.getBackground();
-        beff.start();
+        star1.setY(rand_i_y);
+        star1.setX(rand_i_x);
+        ((AnimationDrawable) star1.getBackground()).start();
 
-        ImageView becom2 = findViewById(R.id.star2);
-        becom2.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
+        ImageView star2 = findViewById(R.id.star2);
+        star2.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
         rand_i_y=random.nextInt((int)shir);
         rand_i_x=random.nextInt((int)shir);
-        becom2.setY(rand_i_y);
-        becom2.setX(rand_i_x);
-        AnimationDrawable beff2=(AnimationDrawable) becom2.getBackground();
-        beff2.start();
+        star2.setY(rand_i_y);
+        star2.setX(rand_i_x);
+        ((AnimationDrawable) star2.getBackground()).start();
 
-        ImageView becom3 = findViewById(R.id.star3);
-        becom3.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
+        ImageView star3 = findViewById(R.id.star3);
+        star3.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
         rand_i_y=random.nextInt((int)shir);
         rand_i_x=random.nextInt((int)shir);
-        becom3.setY(rand_i_y);
-        becom3.setX(rand_i_x);
-        AnimationDrawable beff3=(AnimationDrawable) becom3.getBackground();
-        beff3.start();
+        star3.setY(rand_i_y);
+        star3.setX(rand_i_x);
+        ((AnimationDrawable) star3.getBackground()).start();
 
-        ImageView becom4 = findViewById(R.id.star4);
-        becom4.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
+        ImageView star4 = findViewById(R.id.star4);
+        star4.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
         rand_i_y=random.nextInt((int)shir);
         rand_i_x=random.nextInt((int)shir);
-        becom4.setY(rand_i_y);
-        becom4.setX(rand_i_x);
-        AnimationDrawable beff4=(AnimationDrawable) becom4.getBackground();
-        beff4.start();
+        star4.setY(rand_i_y);
+        star4.setX(rand_i_x);
+        ((AnimationDrawable) star4.getBackground()).start();
 
-        ImageView becom5 = findViewById(R.id.star5);
-        becom5.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
+        ImageView star5 = findViewById(R.id.star5);
+        star5.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
         rand_i_y=random.nextInt((int)shir);
         rand_i_x=random.nextInt((int)shir);
-        becom5.setY(rand_i_y);
-        becom5.setX(rand_i_x);
-        AnimationDrawable beff5=(AnimationDrawable) becom5.getBackground();
-        beff5.start();
+        star5.setY(rand_i_y);
+        star5.setX(rand_i_x);
+        ((AnimationDrawable) star5.getBackground()).start();
 
-        ImageView becom6 = findViewById(R.id.star6);
-        becom6.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
+        ImageView star6 = findViewById(R.id.star6);
+        star6.setBackgroundResource(kadr_star[random.nextInt(kadr_star.length)]);
         rand_i_y=random.nextInt((int)shir);
         rand_i_x=random.nextInt((int)shir);
-        becom6.setY(rand_i_y);
-        becom6.setX(rand_i_x);
-        AnimationDrawable beff6=(AnimationDrawable) becom6.getBackground();
-        beff6.start();
+        star6.setY(rand_i_y);
+        star6.setX(rand_i_x);
+        ((AnimationDrawable) star6.getBackground()).start();
 
         float razmer_but=shir/4;
 
-        ImageView img5=findViewById(R.id.but1);
-        ImageView img6=findViewById(R.id.but2);
-        ImageView img7=findViewById(R.id.but3);
-        ImageView img8=findViewById(R.id.but4);
-        ImageView img9=findViewById(R.id.but5);
-        ImageView img10=findViewById(R.id.but6);
+        ImageView but1=findViewById(R.id.but1);
+        ImageView but2=findViewById(R.id.but2);
+        ImageView but3=findViewById(R.id.but3);
+        ImageView but4=findViewById(R.id.but4);
+        ImageView but5=findViewById(R.id.but5);
+        ImageView but6=findViewById(R.id.but6);
 
-        TextView tv5=findViewById(R.id.r1_i);
-        TextView tv6=findViewById(R.id.r2_i);
-        TextView tv7=findViewById(R.id.r3_i);
-        TextView tv8=findViewById(R.id.r4_i);
-        TextView tv9=findViewById(R.id.r5_i);
-        TextView tv10=findViewById(R.id.r6_i);
+        TextView r1_i=findViewById(R.id.r1_i);
+        TextView r2_i=findViewById(R.id.r2_i);
+        TextView r3_i=findViewById(R.id.r3_i);
+        TextView r4_i=findViewById(R.id.r4_i);
+        TextView r5_i=findViewById(R.id.r5_i);
+        TextView r6_i=findViewById(R.id.r6_i);
 
-        img5.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
-        img6.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
-        img7.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
-        img8.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
-        img9.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
-        img10.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
+        but1.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
+        but2.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
+        but3.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
+        but4.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
+        but5.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
+        but6.setLayoutParams(new RelativeLayout.LayoutParams((int)razmer_but,(int)razmer_but));
 
         // The buttons sit on a 3x3 grid of slots, but only columns 0 and 2 are used. For a
         // 1080x1920 screen the columns are X = 135, 405 and 675, and the rows are Y = 285, 757.5
@@ -225,7 +218,7 @@ public class Love extends AppCompatActivity {
         mestoX[1]=shir/2-razmer_but/2;
         mestoX[0]=mestoX[1]-razmer_but;
         mestoX[2]=mestoX[1]+razmer_but;
-        mestoY[0]=vis/2-razmer_but*(float)5/2;
+        mestoY[0]=vis/2-razmer_but*5f/2;
         mestoY[1]=vis/2-razmer_but/4*3;
         mestoY[2]=vis/2+razmer_but;
 
@@ -233,44 +226,44 @@ public class Love extends AppCompatActivity {
 
         // The cast binds to razmer_but before the multiply, so this is integer math. With a 1080
         // px wide screen, razmer_but is 270, giving 270*3/2 = 405.
-        tv5.setWidth((int)razmer_but*3/2);
+        r1_i.setWidth((int)razmer_but*3/2);
         // Shifting the label left by pod centres it under its button. With pod 67.5, the label
         // starts at 135-67.5 = 67.5 and spans 405, so its centre is 270, the same as the button's
         // (135 + 135).
-        tv5.setX(mestoX[0]-pod);
-        tv5.setY(mestoY[0]+razmer_but);
-        img5.setX(mestoX[0]);
-        img5.setY(mestoY[0]);
+        r1_i.setX(mestoX[0]-pod);
+        r1_i.setY(mestoY[0]+razmer_but);
+        but1.setX(mestoX[0]);
+        but1.setY(mestoY[0]);
 
-        tv6.setWidth((int)razmer_but*3/2);
-        tv6.setX(mestoX[2]-pod);
-        tv6.setY(mestoY[0]+razmer_but);
-        img6.setX(mestoX[2]);
-        img6.setY(mestoY[0]);
+        r2_i.setWidth((int)razmer_but*3/2);
+        r2_i.setX(mestoX[2]-pod);
+        r2_i.setY(mestoY[0]+razmer_but);
+        but2.setX(mestoX[2]);
+        but2.setY(mestoY[0]);
 
-        tv7.setWidth((int)razmer_but*3/2);
-        tv7.setX(mestoX[0]-pod);
-        tv7.setY(mestoY[1]+razmer_but);
-        img7.setX(mestoX[0]);
-        img7.setY(mestoY[1]);
+        r3_i.setWidth((int)razmer_but*3/2);
+        r3_i.setX(mestoX[0]-pod);
+        r3_i.setY(mestoY[1]+razmer_but);
+        but3.setX(mestoX[0]);
+        but3.setY(mestoY[1]);
 
-        tv8.setWidth((int)razmer_but*3/2);
-        tv8.setX(mestoX[2]-pod);
-        tv8.setY(mestoY[1]+razmer_but);
-        img8.setX(mestoX[2]);
-        img8.setY(mestoY[1]);
+        r4_i.setWidth((int)razmer_but*3/2);
+        r4_i.setX(mestoX[2]-pod);
+        r4_i.setY(mestoY[1]+razmer_but);
+        but4.setX(mestoX[2]);
+        but4.setY(mestoY[1]);
 
-        tv9.setWidth((int)razmer_but*3/2);
-        tv9.setX(mestoX[0]-pod);
-        tv9.setY(mestoY[2]+razmer_but);
-        img9.setX(mestoX[0]);
-        img9.setY(mestoY[2]);
+        r5_i.setWidth((int)razmer_but*3/2);
+        r5_i.setX(mestoX[0]-pod);
+        r5_i.setY(mestoY[2]+razmer_but);
+        but5.setX(mestoX[0]);
+        but5.setY(mestoY[2]);
 
-        tv10.setWidth((int)razmer_but*3/2);
-        tv10.setX(mestoX[2]-pod);
-        tv10.setY(mestoY[2]+razmer_but);
-        img10.setX(mestoX[2]);
-        img10.setY(mestoY[2]);
+        r6_i.setWidth((int)razmer_but*3/2);
+        r6_i.setX(mestoX[2]-pod);
+        r6_i.setY(mestoY[2]+razmer_but);
+        but6.setX(mestoX[2]);
+        but6.setY(mestoY[2]);
 
     }
 
@@ -370,21 +363,21 @@ public class Love extends AppCompatActivity {
      * Recurses through nested groups. Button and EditText are TextView subclasses, so they get the
      * font too.
      */
-    public void setFont(ViewGroup mContainer, Typeface font) {
-        final int mCount = mContainer.getChildCount();
+    public void setFont(ViewGroup container, Typeface font) {
+        final int count = container.getChildCount();
 
         // Loop through all of the children.
-        for (int i = 0; i < mCount; ++i)
+        for (int i = 0; i < count; ++i)
         {
-            final View mChild = mContainer.getChildAt(i);
-            if (mChild instanceof TextView)
+            final View child = container.getChildAt(i);
+            if (child instanceof TextView)
             {
                 // Установка шрифта на TextView
-                ((TextView) mChild).setTypeface(font);
-            } else if (mChild instanceof ViewGroup)
+                ((TextView) child).setTypeface(font);
+            } else if (child instanceof ViewGroup)
             {
                 // рекурсивный вызов
-                setFont((ViewGroup) mChild, font);
+                setFont((ViewGroup) child, font);
             }
         }
     }

@@ -48,7 +48,7 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
             R.drawable.rking_tl, R.drawable.tuz_t_, R.drawable.rval_tl, R.drawable.rdam_tl,
             R.drawable.rking_cl, R.drawable.tuz_c_, R.drawable.rval_cl, R.drawable.rdam_cl,};
     private String bub, cher, tref, pik;
-    private String[] Kings15;
+    private String[] kings;
     private int[] mCardAr = new int[16];
     private Integer b_nom, p_nom, c_nom, t_nom;
     private int[] rub = {R.drawable.rub_red};
@@ -92,12 +92,12 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
 
-        tbub = (TextView) findViewById(R.id.bub);
-        tcher = (TextView) findViewById(R.id.cher);
-        ttref = (TextView) findViewById(R.id.tref);
-        tpik = (TextView) findViewById(R.id.pik);
-        ncart = (TextView) findViewById(R.id.cart);
-        desc = (TextView) findViewById(R.id.desc);
+        tbub = findViewById(R.id.bub);
+        tcher = findViewById(R.id.cher);
+        ttref = findViewById(R.id.tref);
+        tpik = findViewById(R.id.pik);
+        ncart = findViewById(R.id.cart);
+        desc = findViewById(R.id.desc);
 
         tolk = findViewById(R.id.Button1);
 
@@ -142,7 +142,7 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
         drag = new boolean[16];
         card = new ImageView[16];
 
-        Kings15 = getResources().getStringArray(R.array.kings);
+        kings = getResources().getStringArray(R.array.kings);
 
         for (int i = 0; i < 16; i++) {
             drag[i] = false;
@@ -185,13 +185,13 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
         soundMap = new HashMap<Integer, Integer>();
         // Add the sound effect to the hash map.
         soundMap.put(HIT_SOUND_ID,
-                soundPool.load(this, R.raw.list3, 1));
+                soundPool.load(this, R.raw.list3, SOUND_PRIORITY));
 
         soundMap.put(MISS_SOUND_ID,
-                soundPool.load(this, R.raw.mix3, 1));
+                soundPool.load(this, R.raw.mix3, SOUND_PRIORITY));
 
         soundMap.put(DISAPPEAR_SOUND_ID,
-                soundPool.load(this, R.raw.mix5, 1));
+                soundPool.load(this, R.raw.mix5, SOUND_PRIORITY));
 
 
     }
@@ -208,37 +208,37 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
     }
 
     public void createCard() {
-        card[0] = (ImageView) findViewById(R.id.k0);
-        card[1] = (ImageView) findViewById(R.id.k1);
-        card[2] = (ImageView) findViewById(R.id.k2);
-        card[3] = (ImageView) findViewById(R.id.k3);
-        card[4] = (ImageView) findViewById(R.id.k4);
-        card[5] = (ImageView) findViewById(R.id.k5);
-        card[6] = (ImageView) findViewById(R.id.k6);
-        card[7] = (ImageView) findViewById(R.id.k7);
-        card[8] = (ImageView) findViewById(R.id.k8);
-        card[9] = (ImageView) findViewById(R.id.k9);
-        card[10] = (ImageView) findViewById(R.id.k10);
-        card[11] = (ImageView) findViewById(R.id.k11);
-        card[12] = (ImageView) findViewById(R.id.k12);
-        card[13] = (ImageView) findViewById(R.id.k13);
-        card[14] = (ImageView) findViewById(R.id.k14);
-        card[15] = (ImageView) findViewById(R.id.k15);
+        card[0] = findViewById(R.id.k0);
+        card[1] = findViewById(R.id.k1);
+        card[2] = findViewById(R.id.k2);
+        card[3] = findViewById(R.id.k3);
+        card[4] = findViewById(R.id.k4);
+        card[5] = findViewById(R.id.k5);
+        card[6] = findViewById(R.id.k6);
+        card[7] = findViewById(R.id.k7);
+        card[8] = findViewById(R.id.k8);
+        card[9] = findViewById(R.id.k9);
+        card[10] = findViewById(R.id.k10);
+        card[11] = findViewById(R.id.k11);
+        card[12] = findViewById(R.id.k12);
+        card[13] = findViewById(R.id.k13);
+        card[14] = findViewById(R.id.k14);
+        card[15] = findViewById(R.id.k15);
     }
 
 
     public void GameStart() {
 
-        float handX, handY;
+        float handX, handX2;
 
         // With a 1080 px width, SPOT_DIAMETER_W is about 206, the left pile x is about 167 and the
-        // right pile x is about 707. The variable handY is used as an x coordinate.
+        // right pile x is about 707.
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
         // No card can be taken while the shuffle reorders mCardAr and moves the cards.
         pausa = true;
-        handX = (float) (shir / 4 - SPOT_DIAMETER_W / 2);
-        handY = (float) (shir - (shir / 4) - SPOT_DIAMETER_W / 2);
-        float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2);
+        handX = shir / 4 - SPOT_DIAMETER_W / 2;
+        handX2 = shir - (shir / 4) - SPOT_DIAMETER_W / 2;
+        float hanY = vis / 2 - SPOT_DIAMETER / 2;
 
         // Even cards go to the left pile and odd cards to the right. The -i offset shifts each
         // card by one more pixel so the pile looks stacked.
@@ -246,7 +246,7 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
             if (i % 2 == 0) {
                 card[i].animate().x(handX - i).y(hanY - i).setDuration(300);
             } else
-                card[i].animate().x(handY - i).y(hanY - i).setDuration(300);
+                card[i].animate().x(handX2 - i).y(hanY - i).setDuration(300);
         }
 
         // The shuffle alternates every 300 ms: centre at 300, split at 600, centre at 900, split
@@ -261,8 +261,8 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
                 if (zvuk == 1 && soundPool != null)
                     soundPool.play(MISS_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1);
 
-                float handX = (float) (shir / 2 - SPOT_DIAMETER_W / 2);
-                float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2);
+                float handX = shir / 2 - SPOT_DIAMETER_W / 2;
+                float hanY = vis / 2 - SPOT_DIAMETER / 2;
 
                 for (int i = 0; i < img.length; i++) {
                     // Durations of 300 + i ms make the cards arrive one after another rather than
@@ -277,15 +277,15 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 shuffleArray(mCardAr);
 
-                float handX = (float) (shir / 4 - SPOT_DIAMETER_W / 2);
-                float handY = (float) (shir - (shir / 4) - SPOT_DIAMETER_W / 2);
-                float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2);
+                float handX = shir / 4 - SPOT_DIAMETER_W / 2;
+                float handX2 = shir - (shir / 4) - SPOT_DIAMETER_W / 2;
+                float hanY = vis / 2 - SPOT_DIAMETER / 2;
 
                 for (int i = 0; i < img.length; i++) {
                     if (i % 2 == 0) {
                         card[mCardAr[i]].animate().x(handX - i).y(hanY - i).setDuration(i + 300);
                     } else
-                        card[mCardAr[i]].animate().x(handY - i).y(hanY - i).setDuration(i + 300);
+                        card[mCardAr[i]].animate().x(handX2 - i).y(hanY - i).setDuration(i + 300);
                 }
             }
         }, 600);
@@ -295,8 +295,8 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 shuffleArray(mCardAr);
 
-                float handX = (float) (shir / 2 - SPOT_DIAMETER_W / 2);
-                float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2);
+                float handX = shir / 2 - SPOT_DIAMETER_W / 2;
+                float hanY = vis / 2 - SPOT_DIAMETER / 2;
 
                 for (int i = 0; i < img.length; i++) {
                     card[mCardAr[i]].animate().x(handX - i).y(hanY - i).setDuration(i + 300);
@@ -309,15 +309,15 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 shuffleArray(mCardAr);
 
-                float handX = (float) (shir / 4 - SPOT_DIAMETER_W / 2);
-                float handY = (float) (shir - (shir / 4) - SPOT_DIAMETER_W / 2);
-                float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2);
+                float handX = shir / 4 - SPOT_DIAMETER_W / 2;
+                float handX2 = shir - (shir / 4) - SPOT_DIAMETER_W / 2;
+                float hanY = vis / 2 - SPOT_DIAMETER / 2;
 
                 for (int i = 0; i < img.length; i++) {
                     if (i % 2 == 0) {
                         card[mCardAr[i]].animate().x(handX - i).y(hanY - i).setDuration(i + 300);
                     } else
-                        card[mCardAr[i]].animate().x(handY - i).y(hanY - i).setDuration(i + 300);
+                        card[mCardAr[i]].animate().x(handX2 - i).y(hanY - i).setDuration(i + 300);
                 }
             }
         }, 1200);
@@ -327,8 +327,8 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
             public void run() {
                 shuffleArray(mCardAr);
 
-                float handX = (float) (shir / 2 - SPOT_DIAMETER_W / 2);
-                float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2);
+                float handX = shir / 2 - SPOT_DIAMETER_W / 2;
+                float hanY = vis / 2 - SPOT_DIAMETER / 2;
 
                 for (int i = 0; i < img.length; i++) {
                     card[mCardAr[i]].animate().x(handX - i).y(hanY - i).setDuration(i + 300);
@@ -344,7 +344,7 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
                 // At 1800 ms all cards gather at the right edge. Card 15 sits last and lowest,
                 // with +i offsets, which matches the top-first order used in onTouchEvent.
                 float hanX = (shir - SPOT_DIAMETER);  //место из кучи в ряд
-                float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2);// центр экрана по вертикали
+                float hanY = vis / 2 - SPOT_DIAMETER / 2;// центр экрана по вертикали
 
                 for (int i = 0; i < 16; i++) {
                     card[i].animate().x(hanX + i).y(hanY + i).setDuration(500);
@@ -459,16 +459,16 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
 
                     // Only a leftward swipe that started with a press in this activity flips the
                     // card.
-                    if (start_x > end_x && drag[j] == true) {
+                    if (start_x > end_x && drag[j]) {
 
                         // Each dealt card is shifted 2 px further than the previous one, e.g. the
                         // fifth card (qty_card 4) moves 8 px right and 8 px down.
-                        float hanY = (float) (vis / 2 - SPOT_DIAMETER / 2 + qty_card * 2);
-                        PropertyValuesHolder propertyXValuesHolderX = PropertyValuesHolder.ofFloat(View.ROTATION_Y, 180f);
-                        PropertyValuesHolder propertyXValuesHolderY = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, (float) (SPOT_DIAMETER / 2 + qty_card * 2));
-                        PropertyValuesHolder propertyXValuesHolderZ = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, hanY);
+                        float hanY = vis / 2 - SPOT_DIAMETER / 2 + qty_card * 2;
+                        PropertyValuesHolder pvhRot = PropertyValuesHolder.ofFloat(View.ROTATION_Y, 180f);
+                        PropertyValuesHolder pvhTransX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, SPOT_DIAMETER / 2 + qty_card * 2);
+                        PropertyValuesHolder pvhTransY = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, hanY);
 
-                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(card[j], propertyXValuesHolderX, propertyXValuesHolderY, propertyXValuesHolderZ);
+                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(card[j], pvhRot, pvhTransX, pvhTransY);
                         animator.addListener(new AnimatorListenerAdapter() {
 
                             public void onAnimationStart(Animator animation) {
@@ -482,7 +482,7 @@ public class Love_1 extends AppCompatActivity implements SensorEventListener {
 
                                 int s = mCardAr[j];             // определяем номер карты из массива
 
-                                ncart.setText(Kings15[j]);
+                                ncart.setText(kings[j]);
                                 ncart.startAnimation(TextTurnAnimation);             // Анимация
 
                                 // Only img entries 0, 4, 8 and 12 are the rking_* drawables, so

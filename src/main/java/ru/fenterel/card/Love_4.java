@@ -92,19 +92,19 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
         setContentView(R.layout.activity_love_4);
 
         karta = getIntent().getIntExtra("tuz",0);
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
-        desc = (TextView) findViewById(R.id.desc);
+        desc = findViewById(R.id.desc);
 
-        Typeface myFont1 = Typeface.createFromAsset(getAssets(), ""+getString(R.string.font4));
+        Typeface myFont1 = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
 
-        final TextView scoreTextView = (TextView) findViewById(R.id.scoreTextView);
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        final TextView scoreTextView = findViewById(R.id.scoreTextView);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
 
         scoreTextView.setTypeface(myFont1);
         tolk.setTypeface(myFont1);
@@ -135,7 +135,7 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
 
             // Cards are square, SPOT_DIAMETER per side (2/7 of the screen width), all showing the
             // back and stacked at the same point.
-            card[i].setLayoutParams(new RelativeLayout.LayoutParams( (int) (SPOT_DIAMETER), (int) (SPOT_DIAMETER)));
+            card[i].setLayoutParams(new RelativeLayout.LayoutParams( (int) SPOT_DIAMETER, (int) SPOT_DIAMETER));
             card[i].setImageResource(rub[0]);
             card[i].setX(SPOT_DIAMETER / 2);
             card[i].setY(SPOT_DIAMETER / 2);
@@ -153,9 +153,9 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
         volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         soundMap = new HashMap<Integer, Integer>();//Создаем в нем нашу коллекцию
 
-        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, 1)); //Звук выкладывания карты
-        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, 1)); //Звук тасования колоды
-        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, 1));
+        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, SOUND_PRIORITY)); //Звук выкладывания карты
+        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, SOUND_PRIORITY)); //Звук тасования колоды
+        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, SOUND_PRIORITY));
 
     }
 
@@ -182,7 +182,7 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
         if (start){start=false;GameStart();} else {
             // stopp ends input after the sixteenth card, and pausa blocks it during the shuffle,
             // until the main card has landed, and while a card is moving.
-            if (stopp == false && pausa == false){
+            if (!stopp && !pausa){
                 int eventaction=event.getAction();
                 switch (eventaction) {
 
@@ -538,42 +538,42 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
     }
 
     public void createCard() {
-        card[0]= (ImageView) findViewById(R.id.k0);
-        card[1]= (ImageView) findViewById(R.id.k1);
-        card[2]= (ImageView) findViewById(R.id.k2);
-        card[3]= (ImageView) findViewById(R.id.k3);
-        card[4]= (ImageView) findViewById(R.id.k4);
-        card[5]= (ImageView) findViewById(R.id.k5);
-        card[6]= (ImageView) findViewById(R.id.k6);
-        card[7]= (ImageView) findViewById(R.id.k7);
-        card[8]= (ImageView) findViewById(R.id.k8);
-        card[9]= (ImageView) findViewById(R.id.k9);
-        card[10]= (ImageView) findViewById(R.id.k10);
-        card[11]= (ImageView) findViewById(R.id.k11);
-        card[12]= (ImageView) findViewById(R.id.k12);
-        card[13]= (ImageView) findViewById(R.id.k13);
-        card[14]= (ImageView) findViewById(R.id.k14);
-        card[15]= (ImageView) findViewById(R.id.k15);
-        card[16]= (ImageView) findViewById(R.id.k16);
-        card[17]= (ImageView) findViewById(R.id.k17);
-        card[18]= (ImageView) findViewById(R.id.k18);
-        card[19]= (ImageView) findViewById(R.id.k19);
-        card[20]= (ImageView) findViewById(R.id.k20);
-        card[21]= (ImageView) findViewById(R.id.k21);
-        card[22]= (ImageView) findViewById(R.id.k22);
-        card[23]= (ImageView) findViewById(R.id.k23);
-        card[24]= (ImageView) findViewById(R.id.k24);
-        card[25]= (ImageView) findViewById(R.id.k25);
-        card[26]= (ImageView) findViewById(R.id.k26);
-        card[27]= (ImageView) findViewById(R.id.k27);
-        card[28]= (ImageView) findViewById(R.id.k28);
-        card[29]= (ImageView) findViewById(R.id.k29);
-        card[30]= (ImageView) findViewById(R.id.k30);
-        card[31]= (ImageView) findViewById(R.id.k31);
-        card[32]= (ImageView) findViewById(R.id.k32);
-        card[33]= (ImageView) findViewById(R.id.k33);
-        card[34]= (ImageView) findViewById(R.id.k34);
-        card[35]= (ImageView) findViewById(R.id.k35);
+        card[0]= findViewById(R.id.k0);
+        card[1]= findViewById(R.id.k1);
+        card[2]= findViewById(R.id.k2);
+        card[3]= findViewById(R.id.k3);
+        card[4]= findViewById(R.id.k4);
+        card[5]= findViewById(R.id.k5);
+        card[6]= findViewById(R.id.k6);
+        card[7]= findViewById(R.id.k7);
+        card[8]= findViewById(R.id.k8);
+        card[9]= findViewById(R.id.k9);
+        card[10]= findViewById(R.id.k10);
+        card[11]= findViewById(R.id.k11);
+        card[12]= findViewById(R.id.k12);
+        card[13]= findViewById(R.id.k13);
+        card[14]= findViewById(R.id.k14);
+        card[15]= findViewById(R.id.k15);
+        card[16]= findViewById(R.id.k16);
+        card[17]= findViewById(R.id.k17);
+        card[18]= findViewById(R.id.k18);
+        card[19]= findViewById(R.id.k19);
+        card[20]= findViewById(R.id.k20);
+        card[21]= findViewById(R.id.k21);
+        card[22]= findViewById(R.id.k22);
+        card[23]= findViewById(R.id.k23);
+        card[24]= findViewById(R.id.k24);
+        card[25]= findViewById(R.id.k25);
+        card[26]= findViewById(R.id.k26);
+        card[27]= findViewById(R.id.k27);
+        card[28]= findViewById(R.id.k28);
+        card[29]= findViewById(R.id.k29);
+        card[30]= findViewById(R.id.k30);
+        card[31]= findViewById(R.id.k31);
+        card[32]= findViewById(R.id.k32);
+        card[33]= findViewById(R.id.k33);
+        card[34]= findViewById(R.id.k34);
+        card[35]= findViewById(R.id.k35);
     }
 
     public void Vniz() {
@@ -761,11 +761,11 @@ public class Love_4 extends AppCompatActivity implements SensorEventListener  {
             float z = event.values[2];
 
             // отношение квадрата ускорения к квадрату g
-            float accelationSquareRoot = (x * x + y * y + z * z) / 96.17039f;
+            float accel = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
 
             // The deal starts once the ratio reaches 2; a phone lying still gives about 1. start
             // keeps it from starting twice.
-            if (accelationSquareRoot >= 2) {
+            if (accel >= 2) {
                 start = false;GameStart();
             }
         }

@@ -156,7 +156,7 @@ public class Love_5 extends AppCompatActivity implements SensorEventListener {
         tref = intent.getStringExtra("tref");
         pik = intent.getStringExtra("pik");
 
-        mLayout = (RelativeLayout)findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
 
         Display display = getWindowManager().getDefaultDisplay();
         display.getRectSize(mDisplaySize);
@@ -873,13 +873,13 @@ public class Love_5 extends AppCompatActivity implements SensorEventListener {
         // calling GameStart, so the shuffle animation runs only once.
         if (start) {
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-                final float maxX = event.values[0];
-                final float maxY = event.values[1];
-                final float maxZ = event.values[2];
+                final float x = event.values[0];
+                final float y = event.values[1];
+                final float z = event.values[2];
                 // квадрат ускорения относительно квадрата g
-                float mAccelLast = (maxX * maxX + maxY * maxY + maxZ * maxZ) / 96.17039f;
+                float accel = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
                 // A phone lying still gives about 1, so a shake must reach 2.
-                if (mAccelLast >= 2) {
+                if (accel >= 2) {
                     start = false;
                     GameStart();
                 }

@@ -107,16 +107,16 @@ private float SPOT_DIAMETER, shir, vis, SPOT_DIAMETER_W ;
         cher = intent.getStringExtra("cher");
         tref = intent.getStringExtra("tref");
         pik = intent.getStringExtra("pik");
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
-        TextView txtyellow = (TextView) findViewById(R.id.desc);
+        TextView txtyellow = findViewById(R.id.desc);
         Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
-        txt = (TextView) findViewById(R.id.scoreTextView);
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        txt = findViewById(R.id.scoreTextView);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
         txt.setTypeface(tf);
         tolk.setTypeface(tf);
         txt12.setTypeface(tf);
@@ -273,7 +273,7 @@ public boolean onTouch(View view, MotionEvent event) {
                                     pausa = true;
                                     mLayout.bringChildToFront(card[j]);
                                     if (zvuk==1){
-                                        if (soundPool!=null){ soundPool.play(HIT_SOUND_ID,volume, volume, 1, 0, 1f);}}
+                                        if (soundPool!=null){ soundPool.play(HIT_SOUND_ID,volume, volume, SOUND_PRIORITY, 0, 1f);}}
                                 }
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
@@ -372,7 +372,7 @@ public void onClick(View v) {
             @Override
             public void run() {
                 if (zvuk==1){
-                    if (soundPool!=null){ soundPool.play(MISS_SOUND_ID,volume, volume, 1, 0, 1f);}}
+                    if (soundPool!=null){ soundPool.play(MISS_SOUND_ID,volume, volume, SOUND_PRIORITY, 0, 1f);}}
                 float MOVEMENT_X_CENTER = shir / 2 - SPOT_DIAMETER_W / 2;
                 float MOVEMENT_Y_CENTER = vis / 2 - SPOT_DIAMETER / 2;
                 for (int i = 0; i < img.length; i++) {
@@ -577,7 +577,7 @@ public void onClick(View v) {
      */
     public void Vniz (){
         if (zvuk==1){
-            if (soundPool!=null){ soundPool.play(DISAPPEAR_SOUND_ID,volume, volume, 1, 0, 1f);}}
+            if (soundPool!=null){ soundPool.play(DISAPPEAR_SOUND_ID,volume, volume, SOUND_PRIORITY, 0, 1f);}}
         for (int i=0; i<= 35; i++) {
             card[i].animate()
               .y(card[i].getY()+ (35-i) * (vis/45))
@@ -787,19 +787,19 @@ public void onClick(View v) {
     }
 
     //-----------Датчик - акселерометр
-    private android.hardware.SensorManager sensorManager;
+    private SensorManager sensorManager;
 
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (start) {
             if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-                float f = event.values[0];
-                float f1 = event.values[1];
-                float f2 = event.values[2];
-                float f3 = f*f + f1*f1 + f2*f2;
-                // Compares the squared magnitude of acceleration with 96.17039, which avoids a
+                float x = event.values[0];
+                float y = event.values[1];
+                float z = event.values[2];
+                float sq = x*x + y*y + z*z;
+                // Compares the squared magnitude of acceleration with g squared, which avoids a
                 // square root. A phone lying still gives about 1, so the ratio must reach 2.
-                if (f3 / 96.17039f >= 2.0f) {
+                if (sq / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH) >= 2.0f) {
                     start = false;
                     GameStart();
                 }

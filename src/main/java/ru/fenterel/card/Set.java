@@ -49,13 +49,13 @@ public class Set extends AppCompatActivity {
         });
         requestNewInterstitial();
 
-        TextView txt=(TextView) findViewById(R.id.r2_i); //найдём  по id  наш  TextView
-        Button lok=(Button) findViewById(R.id.Button1); //найдём  по id  наш  button
+        TextView txt=findViewById(R.id.r2_i); //найдём  по id  наш  TextView
+        Button lok=findViewById(R.id.Button1); //найдём  по id  наш  button
         // получаем ссылки на EditText
-        set1 = (EditText)findViewById(R.id.set1);
-        set2 = (EditText)findViewById(R.id.set2);
-        set3 = (EditText)findViewById(R.id.set3);
-        set4 = (EditText)findViewById(R.id.set4);
+        set1 = findViewById(R.id.set1);
+        set2 = findViewById(R.id.set2);
+        set3 = findViewById(R.id.set3);
+        set4 = findViewById(R.id.set4);
 
         // The font asset named by R.string.font4 is loaded on every onCreate. It is shared by the
         // title, the four fields and the button.

@@ -57,7 +57,7 @@ public class Set_love_4 extends AppCompatActivity {
         tuz2.setLayoutParams(mActionFrameView4ActionLP2);
         tuz1.setLayoutParams(mActionFrameView4ActionLP1);
 
-        TextView txt=(TextView) findViewById(R.id.r2_i); //найдём  по id  наш  TextView
+        TextView txt=findViewById(R.id.r2_i); //найдём  по id  наш  TextView
         Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font4));//   выставить шрифт
         txt.setTypeface(tf);
     }

@@ -40,16 +40,16 @@ public class Tolk_12 extends AppCompatActivity {
         setContentView(R.layout.activity_tolk_12);
         Intent intent = getIntent();
         // каст
-        TextView tab =(TextView)findViewById(R.id.tab),
-                str1=(TextView)findViewById(R.id.str1),
-                str2=(TextView)findViewById(R.id.str2),
-                str3=(TextView)findViewById(R.id.str3),
-                str1_1=(TextView)findViewById(R.id.str1_1),
-                str2_1=(TextView)findViewById(R.id.str2_1),
-                str3_1=(TextView)findViewById(R.id.str3_1);
-        ImageView t11 =(ImageView)findViewById(R.id.t11),t12=(ImageView)findViewById(R.id.t12),t13=(ImageView)findViewById(R.id.t13),
-                t21=(ImageView)findViewById(R.id.t21),t22=(ImageView)findViewById(R.id.t22),t23=(ImageView)findViewById(R.id.t23),
-                t31=(ImageView)findViewById(R.id.t31);
+        TextView tab =findViewById(R.id.tab),
+                str1=findViewById(R.id.str1),
+                str2=findViewById(R.id.str2),
+                str3=findViewById(R.id.str3),
+                str1_1=findViewById(R.id.str1_1),
+                str2_1=findViewById(R.id.str2_1),
+                str3_1=findViewById(R.id.str3_1);
+        ImageView t11 =findViewById(R.id.t11),t12=findViewById(R.id.t12),t13=findViewById(R.id.t13),
+                t21=findViewById(R.id.t21),t22=findViewById(R.id.t22),t23=findViewById(R.id.t23),
+                t31=findViewById(R.id.t31);
         Typeface font = Typeface.createFromAsset(getAssets(),  getString(R.string.font10));
         // установим шрифт
         tab.setTypeface(font);

@@ -133,12 +133,12 @@ public class Tolk_2 extends AppCompatActivity {
         TextView z16 = findViewById(R.id.z16);
 
         //находим ImageView
-        ImageView t11 = (ImageView) findViewById(R.id.t11);
-        ImageView t12 = (ImageView) findViewById(R.id.t12);
-        ImageView t13 = (ImageView) findViewById(R.id.t13);
-        ImageView t14 = (ImageView) findViewById(R.id.t14);
-        ImageView t15 = (ImageView) findViewById(R.id.t15);
-        ImageView t16 = (ImageView) findViewById(R.id.t16);
+        ImageView t11 = findViewById(R.id.t11);
+        ImageView t12 = findViewById(R.id.t12);
+        ImageView t13 = findViewById(R.id.t13);
+        ImageView t14 = findViewById(R.id.t14);
+        ImageView t15 = findViewById(R.id.t15);
+        ImageView t16 = findViewById(R.id.t16);
 
         //назначаем новые шрифты
         Typeface font_book = Typeface.createFromAsset(getAssets(), getString(R.string.font10));

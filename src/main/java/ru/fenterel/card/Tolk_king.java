@@ -36,13 +36,13 @@ public class Tolk_king extends AppCompatActivity {
         TextView t3 =  findViewById(R.id.t3);
         TextView t4 =  findViewById(R.id.t4);
 
-        Typeface font12 = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
-        Typeface font15 = Typeface.createFromAsset(getAssets(),  getString(R.string.font7));
-        t1.setTypeface(font12);
-        t2.setTypeface(font12);
-        t3.setTypeface(font12);
-        t4.setTypeface(font12);
-        tabView.setTypeface(font15);
+        Typeface font10 = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
+        Typeface font7 = Typeface.createFromAsset(getAssets(),  getString(R.string.font7));
+        t1.setTypeface(font10);
+        t2.setTypeface(font10);
+        t3.setTypeface(font10);
+        t4.setTypeface(font10);
+        tabView.setTypeface(font7);
 
         Resources res = getResources();
         String[] tolk_king = res.getStringArray(R.array.tolk_king);

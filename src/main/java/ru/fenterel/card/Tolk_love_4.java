@@ -26,8 +26,8 @@ public class Tolk_love_4 extends AppCompatActivity {
         Intent intent = getIntent();
 
         TextView tabView =  findViewById(R.id.tab);
-        Typeface font12 = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
-        tabView.setTypeface(font12);
+        Typeface font10 = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
+        tabView.setTypeface(font10);
 
         // The extra must be present and hold at least 17 values. Element 0 is skipped and elements
         // 1 to 16 are copied, so a missing or shorter array throws here.
@@ -51,22 +51,22 @@ public class Tolk_love_4 extends AppCompatActivity {
         t14 =  findViewById(R.id.t14);
         t15 =  findViewById(R.id.t15);
         t16 =  findViewById(R.id.t16);
-        t1.setTypeface(font12);
-        t2.setTypeface(font12);
-        t3.setTypeface(font12);
-        t4.setTypeface(font12);
-        t5.setTypeface(font12);
-        t6.setTypeface(font12);
-        t7.setTypeface(font12);
-        t8.setTypeface(font12);
-        t9.setTypeface(font12);
-        t10.setTypeface(font12);
-        t11.setTypeface(font12);
-        t12.setTypeface(font12);
-        t13.setTypeface(font12);
-        t14.setTypeface(font12);
-        t15.setTypeface(font12);
-        t16.setTypeface(font12);
+        t1.setTypeface(font10);
+        t2.setTypeface(font10);
+        t3.setTypeface(font10);
+        t4.setTypeface(font10);
+        t5.setTypeface(font10);
+        t6.setTypeface(font10);
+        t7.setTypeface(font10);
+        t8.setTypeface(font10);
+        t9.setTypeface(font10);
+        t10.setTypeface(font10);
+        t11.setTypeface(font10);
+        t12.setTypeface(font10);
+        t13.setTypeface(font10);
+        t14.setTypeface(font10);
+        t15.setTypeface(font10);
+        t16.setTypeface(font10);
 
         // tab1 to tab8 only get the font; their text comes from the layout.
         TextView tab1, tab2, tab3, tab4, tab5, tab6, tab7, tab8;
@@ -78,14 +78,14 @@ public class Tolk_love_4 extends AppCompatActivity {
         tab6 =  findViewById(R.id.tab6);
         tab7 =  findViewById(R.id.tab7);
         tab8 =  findViewById(R.id.tab8);
-        tab1.setTypeface(font12);
-        tab2.setTypeface(font12);
-        tab3.setTypeface(font12);
-        tab4.setTypeface(font12);
-        tab5.setTypeface(font12);
-        tab6.setTypeface(font12);
-        tab7.setTypeface(font12);
-        tab8.setTypeface(font12);
+        tab1.setTypeface(font10);
+        tab2.setTypeface(font10);
+        tab3.setTypeface(font10);
+        tab4.setTypeface(font10);
+        tab5.setTypeface(font10);
+        tab6.setTypeface(font10);
+        tab7.setTypeface(font10);
+        tab8.setTypeface(font10);
 
         Resources res = getResources();
         String[] tolk_love4 = res.getStringArray(R.array.tolk_love4);

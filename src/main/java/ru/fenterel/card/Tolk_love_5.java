@@ -167,21 +167,21 @@ public class Tolk_love_5 extends AppCompatActivity {
             else if (pikmin[j] == i4 && p) {
                 pike_[j] = getString(R.string.love5_p);
                 p = false; }
-        TextView tab = (TextView)findViewById(R.id.tab);
-        TextView str1 = (TextView)findViewById(R.id.str1);
-        TextView str2 = (TextView)findViewById(R.id.str2);
-        TextView str3 = (TextView)findViewById(R.id.str3);
-        TextView str4 = (TextView)findViewById(R.id.str4);
+        TextView tab = findViewById(R.id.tab);
+        TextView str1 = findViewById(R.id.str1);
+        TextView str2 = findViewById(R.id.str2);
+        TextView str3 = findViewById(R.id.str3);
+        TextView str4 = findViewById(R.id.str4);
 
-        TextView z11 = (TextView)findViewById(R.id.z11);
-        TextView z12 = (TextView)findViewById(R.id.z12);
-        TextView z13 = (TextView)findViewById(R.id.z13);
-        TextView z14 = (TextView)findViewById(R.id.z14);
+        TextView z11 = findViewById(R.id.z11);
+        TextView z12 = findViewById(R.id.z12);
+        TextView z13 = findViewById(R.id.z13);
+        TextView z14 = findViewById(R.id.z14);
 
-        ImageView t11 = (ImageView)findViewById(R.id.t11);
-        ImageView t12 = (ImageView)findViewById(R.id.t12);
-        ImageView t13 = (ImageView)findViewById(R.id.t13);
-        ImageView t14 = (ImageView)findViewById(R.id.t14);
+        ImageView t11 = findViewById(R.id.t11);
+        ImageView t12 = findViewById(R.id.t12);
+        ImageView t13 = findViewById(R.id.t13);
+        ImageView t14 = findViewById(R.id.t14);
 
 
         // font10 is for the heading and the four lists, font4 only for the four group names.
