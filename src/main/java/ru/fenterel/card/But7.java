@@ -94,19 +94,19 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_but7);
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
         Display display = getWindowManager().getDefaultDisplay();
         display.getRectSize(mDisplaySize);
-        TextView tvDesc = (TextView) findViewById(R.id.desc);
+        TextView tvDesc = findViewById(R.id.desc);
         Typeface plain = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
 
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
-        txt = (TextView) findViewById(R.id.scoreTextView);
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        txt = findViewById(R.id.scoreTextView);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
         txt.setTypeface(plain);
         tolk.setTypeface(plain);
         txt12.setTypeface(plain);
@@ -125,8 +125,8 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
         // grid unit used for slot positions.
         SPOT_DIAMETER = (2 * shir / 7);
 
-        xSp = (int) (shir) / 2;
-        ySp = (int) (5);
+        xSp = (int) shir / 2;
+        ySp = 5;
 
         // Every card starts as a D×D back image stacked at the same point.
         for (int i = 35; i >= 0; i--) {
@@ -146,11 +146,11 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         soundMap = new HashMap<>();
-        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, 1));
+        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, SOUND_PRIORITY));
         soundMap.put(MISS_SOUND_ID, soundPool.load(this,
-                R.raw.mix3, 1));
+                R.raw.mix3, SOUND_PRIORITY));
         soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this,
-                R.raw.mix5, 1));
+                R.raw.mix5, SOUND_PRIORITY));
     }
 
     /**
@@ -190,7 +190,7 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
                     // again.
                     if (start_x >= (shir) / 2 && qty_card < 9) {
                         for (int i = 0; i <= 35; i++) {
-                            if (card[i].getRotationY() == 0 && onTouch(card[i], event) == true) {
+                            if (card[i].getRotationY() == 0 && onTouch(card[i], event)) {
                                 drag[i] = true;
                                 currentIndex = i;
                                 return true;
@@ -285,10 +285,10 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
                                     mLayout.bringChildToFront(card[currentIndex]);
                                     // Records the face index (0–35, an index into img) of the
                                     // drawn card. The nine entries are what Button1 passes on.
-                                    icart[qty_card] = (mCardAr[currentIndex]);
+                                    icart[qty_card] = mCardAr[currentIndex];
                                     if (zvuk == 1) {
                                         if (soundPool != null) {
-                                            soundPool.play(1, volume, volume, 1, 0, 1f);
+                                            soundPool.play(HIT_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
                                         }
                                     }
                                 }
@@ -482,48 +482,48 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
     }
 
     public void createCard() {
-        card[0] = (ImageView) findViewById(R.id.k0);
-        card[1] = (ImageView) findViewById(R.id.k1);
-        card[2] = (ImageView) findViewById(R.id.k2);
-        card[3] = (ImageView) findViewById(R.id.k3);
-        card[4] = (ImageView) findViewById(R.id.k4);
-        card[5] = (ImageView) findViewById(R.id.k5);
-        card[6] = (ImageView) findViewById(R.id.k6);
-        card[7] = (ImageView) findViewById(R.id.k7);
-        card[8] = (ImageView) findViewById(R.id.k8);
-        card[9] = (ImageView) findViewById(R.id.k9);
-        card[10] = (ImageView) findViewById(R.id.k10);
-        card[11] = (ImageView) findViewById(R.id.k11);
-        card[12] = (ImageView) findViewById(R.id.k12);
-        card[13] = (ImageView) findViewById(R.id.k13);
-        card[14] = (ImageView) findViewById(R.id.k14);
-        card[15] = (ImageView) findViewById(R.id.k15);
-        card[16] = (ImageView) findViewById(R.id.k16);
-        card[17] = (ImageView) findViewById(R.id.k17);
-        card[18] = (ImageView) findViewById(R.id.k18);
-        card[19] = (ImageView) findViewById(R.id.k19);
-        card[20] = (ImageView) findViewById(R.id.k20);
-        card[21] = (ImageView) findViewById(R.id.k21);
-        card[22] = (ImageView) findViewById(R.id.k22);
-        card[23] = (ImageView) findViewById(R.id.k23);
-        card[24] = (ImageView) findViewById(R.id.k24);
-        card[25] = (ImageView) findViewById(R.id.k25);
-        card[26] = (ImageView) findViewById(R.id.k26);
-        card[27] = (ImageView) findViewById(R.id.k27);
-        card[28] = (ImageView) findViewById(R.id.k28);
-        card[29] = (ImageView) findViewById(R.id.k29);
-        card[30] = (ImageView) findViewById(R.id.k30);
-        card[31] = (ImageView) findViewById(R.id.k31);
-        card[32] = (ImageView) findViewById(R.id.k32);
-        card[33] = (ImageView) findViewById(R.id.k33);
-        card[34] = (ImageView) findViewById(R.id.k34);
-        card[35] = (ImageView) findViewById(R.id.k35);
+        card[0] = findViewById(R.id.k0);
+        card[1] = findViewById(R.id.k1);
+        card[2] = findViewById(R.id.k2);
+        card[3] = findViewById(R.id.k3);
+        card[4] = findViewById(R.id.k4);
+        card[5] = findViewById(R.id.k5);
+        card[6] = findViewById(R.id.k6);
+        card[7] = findViewById(R.id.k7);
+        card[8] = findViewById(R.id.k8);
+        card[9] = findViewById(R.id.k9);
+        card[10] = findViewById(R.id.k10);
+        card[11] = findViewById(R.id.k11);
+        card[12] = findViewById(R.id.k12);
+        card[13] = findViewById(R.id.k13);
+        card[14] = findViewById(R.id.k14);
+        card[15] = findViewById(R.id.k15);
+        card[16] = findViewById(R.id.k16);
+        card[17] = findViewById(R.id.k17);
+        card[18] = findViewById(R.id.k18);
+        card[19] = findViewById(R.id.k19);
+        card[20] = findViewById(R.id.k20);
+        card[21] = findViewById(R.id.k21);
+        card[22] = findViewById(R.id.k22);
+        card[23] = findViewById(R.id.k23);
+        card[24] = findViewById(R.id.k24);
+        card[25] = findViewById(R.id.k25);
+        card[26] = findViewById(R.id.k26);
+        card[27] = findViewById(R.id.k27);
+        card[28] = findViewById(R.id.k28);
+        card[29] = findViewById(R.id.k29);
+        card[30] = findViewById(R.id.k30);
+        card[31] = findViewById(R.id.k31);
+        card[32] = findViewById(R.id.k32);
+        card[33] = findViewById(R.id.k33);
+        card[34] = findViewById(R.id.k34);
+        card[35] = findViewById(R.id.k35);
     }
 
     public void Vniz() {
         if (zvuk == 1) {
             if (soundPool != null) {
-                soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+                soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
             }
         }
         for (int i = 0; i <= 35; i++) {
@@ -531,7 +531,7 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
             // Spreads the cards downward from where they stand, vis/45 px per index. With vis =
             // 1920 that is about 42.7 px per step, so card 35 moves about 1493 px. getY() is read
             // now, so this must run after the fan-out has finished.
-            card[i].animate().y((vis / 45) * (float) (i) + card[i].getY()).setDuration(500)
+            card[i].animate().y((vis / 45) * i + card[i].getY()).setDuration(500)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
@@ -551,14 +551,14 @@ public class But7 extends AppCompatActivity implements SensorEventListener {
     public void Vniz_() {
         if (zvuk == 1) {
             if (soundPool != null) {
-                soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+                soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
             }
         }
         for (int i = 0; i <= 35; i++) {
             currentIndex = i;
             // Also shifts x by shir/72 per index. With shir = 1080 that is 15 px per step, so card
             // 35 moves 525 px right.
-            card[i].animate().x(card[i].getX() + ((shir / 72) * (float) (i))).y((vis / 45) * (float) (i) + card[i].getY()).setDuration(500)
+            card[i].animate().x(card[i].getX() + ((shir / 72) * i)).y((vis / 45) * i + card[i].getY()).setDuration(500)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {

@@ -40,7 +40,7 @@ public class Money extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money);
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.activity_money);
+        final RelativeLayout layout = findViewById(R.id.activity_money);
 
         //для рекламы
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
@@ -60,21 +60,19 @@ public class Money extends AppCompatActivity {
         shir = mDisplaySize.right;
         vis = mDisplaySize.bottom;
 
-        shir = mDisplaySize.right;
-
         Rasklad();
         setFont(layout,font);
     }
 
     private void Rasklad(){
-        ImageView ramka = (ImageView)findViewById(R.id.ramka);
+        ImageView ramka = findViewById(R.id.ramka);
         ramka.setLayoutParams(new RelativeLayout.LayoutParams((int)shir,(int)vis));
         ramka.setBackgroundResource(R.drawable.fon_ramka);
 
         Random r=new Random();
 
         //танцующая девочка
-        ImageView girl = (ImageView)findViewById(R.id.girl);
+        ImageView girl = findViewById(R.id.girl);
         float height = vis/2;
         float width = height/1.2f;
         girl.setLayoutParams(new RelativeLayout.LayoutParams((int)width,(int)height));
@@ -94,11 +92,10 @@ public class Money extends AppCompatActivity {
                 .setDuration(20000);
         // The cast only holds if each kadr_dance drawable is an animation list; any other drawable
         // type throws ClassCastException here.
-        AnimationDrawable side_girl = (AnimationDrawable)girl.getBackground();
-        side_girl.start();
+        ((AnimationDrawable)girl.getBackground()).start();
 
         //звезды
-        ImageView star1 = (ImageView)findViewById(R.id.star1);
+        ImageView star1 = findViewById(R.id.star1);
         // Like the dancer, every kadr_star drawable must be an animation list for the cast below
         // to succeed.
         star1.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
@@ -108,72 +105,66 @@ public class Money extends AppCompatActivity {
         int xStar1 = r.nextInt((int)shir);
         star1.setY(yStar1);
         star1.setX(xStar1);
-        AnimationDrawable side_s1 = (AnimationDrawable)star1.getBackground();
-        side_s1.start();
+        ((AnimationDrawable)star1.getBackground()).start();
 
-        ImageView star2 = (ImageView)findViewById(R.id.star2);
+        ImageView star2 = findViewById(R.id.star2);
         star2.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
         int yStar2 = r.nextInt((int)shir);
         int xStar2 = r.nextInt((int)shir);
         star2.setY(yStar2);
         star2.setX(xStar2);
-        AnimationDrawable side_s2 = (AnimationDrawable)star2.getBackground();
-        side_s2.start();
+        ((AnimationDrawable)star2.getBackground()).start();
 
-        ImageView star3 = (ImageView)findViewById(R.id.star3);
+        ImageView star3 = findViewById(R.id.star3);
         star3.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
         int yStar3 = r.nextInt((int)shir);
         int xStar3 = r.nextInt((int)shir);
         star3.setY(yStar3);
         star3.setX(xStar3);
-        AnimationDrawable side_s3 = (AnimationDrawable)star3.getBackground();
-        side_s3.start();
+        ((AnimationDrawable)star3.getBackground()).start();
 
-        ImageView star4 = (ImageView)findViewById(R.id.star4);
+        ImageView star4 = findViewById(R.id.star4);
         star4.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
         int yStar4 = r.nextInt((int)shir);
         int xStar4 = r.nextInt((int)shir);
         star4.setY(yStar4);
         star4.setX(xStar4);
-        AnimationDrawable side_s4 = (AnimationDrawable)star4.getBackground();
-        side_s4.start();
+        ((AnimationDrawable)star4.getBackground()).start();
 
-        ImageView star5 = (ImageView)findViewById(R.id.star5);
+        ImageView star5 = findViewById(R.id.star5);
         star5.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
         int yStar5 = r.nextInt((int)shir);
         int xStar5 = r.nextInt((int)shir);
         star5.setY(yStar5);
         star5.setX(xStar5);
-        AnimationDrawable side_s5 = (AnimationDrawable)star5.getBackground();
-        side_s5.start();
+        ((AnimationDrawable)star5.getBackground()).start();
 
-        ImageView star6 = (ImageView)findViewById(R.id.star6);
+        ImageView star6 = findViewById(R.id.star6);
         star6.setBackgroundResource(kadr_star[r.nextInt(kadr_star.length)]);
         int yStar6 = r.nextInt((int)shir);
         int xStar6 = r.nextInt((int)shir);
         star6.setY(yStar6);
         star6.setX(xStar6);
-        AnimationDrawable side_s6 = (AnimationDrawable)star6.getBackground();
-        side_s6.start();
+        ((AnimationDrawable)star6.getBackground()).start();
 
         // Button side is a quarter of the screen width and t is a quarter of that, e.g. shir 1080
         // gives b 270 and t 67.5.
         float b = shir/4;
         float t = b/4;
 
-        ImageView but1 = (ImageView)findViewById(R.id.but1);
+        ImageView but1 = findViewById(R.id.but1);
         but1.setLayoutParams(new RelativeLayout.LayoutParams((int) b,(int) b));
-        ImageView but2 = (ImageView)findViewById(R.id.but2);
+        ImageView but2 = findViewById(R.id.but2);
         but2.setLayoutParams(new RelativeLayout.LayoutParams((int) b,(int) b));
-        ImageView but3 = (ImageView)findViewById(R.id.but3);
+        ImageView but3 = findViewById(R.id.but3);
         but3.setLayoutParams(new RelativeLayout.LayoutParams((int) b,(int) b));
-        ImageView but4 = (ImageView)findViewById(R.id.but4);
+        ImageView but4 = findViewById(R.id.but4);
         but4.setLayoutParams(new RelativeLayout.LayoutParams((int) b,(int) b));
 
-        TextView r1 = (TextView)findViewById(R.id.r1_i);
-        TextView r2 = (TextView)findViewById(R.id.r2_i);
-        TextView r3 = (TextView)findViewById(R.id.r3_i);
-        TextView r4 = (TextView)findViewById(R.id.r4_i);
+        TextView r1 = findViewById(R.id.r1_i);
+        TextView r2 = findViewById(R.id.r2_i);
+        TextView r3 = findViewById(R.id.r3_i);
+        TextView r4 = findViewById(R.id.r4_i);
 
         // Column origins one button apart around the centre, e.g. shir 1080 gives 135, 405 and
         // 675.

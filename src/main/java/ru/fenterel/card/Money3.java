@@ -134,7 +134,7 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
             11, 12, 6, 7, 8, 9, 10, 13, 14, 11, 12, 6, 7, 8, 9, 10, 13, 14,
             11, 12, 6, 7, 8, 9, 10};
     //   Сохраняем карты имеющие пару
-    List<Integer> myList = new ArrayList<Integer>();
+    List<Integer> pair_cards = new ArrayList<Integer>();
 
 
     // ============= ==========   Начало игры   ================= =====================
@@ -143,10 +143,10 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money3);
         //   связываем поля приложения и  экрана
-        mLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        mLayout = findViewById(R.id.relativeLayout);
         //    Получим размер действительной области  окна дисплэя
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
-        desc = (TextView) findViewById(R.id.desc);
+        desc = findViewById(R.id.desc);
         //  установим желанный шрифт
         Typeface typeFace = Typeface.createFromAsset(getAssets(), getString(R.string.font4));
         // открываем файл настроек
@@ -159,10 +159,10 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
         vis = mDisplaySize.bottom;
         //***********************************************************************************
         // Set the typeface
-        TextView textView = (TextView) findViewById(R.id.scoreTextView);
+        TextView textView = findViewById(R.id.scoreTextView);
         //   текст и кнопка
-        txt12 = (TextView) findViewById(R.id.txt12);
-        tolk = (Button) findViewById(R.id.Button1);
+        txt12 = findViewById(R.id.txt12);
+        tolk = findViewById(R.id.Button1);
         textView.setTypeface(typeFace);
         tolk.setTypeface(typeFace);
         txt12.setTypeface(typeFace);
@@ -198,14 +198,14 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
         mesto_y = vis / 2 - SPOT_DIAMETER / 2;
         //  сами координаты  контрльной колоды  в стопке
         xSp = (int) shir / 2;
-        ySp = (int) 5;
+        ySp = 5;
         //****************************************************************
 
         // Настраиваем размер, рубашку и положение карт
         for (int i = 35; i >= 0; i--) {
             //  ширина и высота карты
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                    (int) (SPOT_DIAMETER), (int) (SPOT_DIAMETER));
+                    (int) SPOT_DIAMETER, (int) SPOT_DIAMETER);
             // Square views, all 36 stacked face down at (SPOT_DIAMETER/2, SPOT_DIAMETER/2) until
             // the deal.
             card[i].setLayoutParams(lp);
@@ -247,9 +247,9 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
         soundMap = new HashMap<Integer, Integer>();
         // Keys are HIT_SOUND_ID, MISS_SOUND_ID and DISAPPEAR_SOUND_ID; the values are the ids
         // returned by SoundPool.load.
-        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, 1));
-        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, 1));
-        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, 1));
+        soundMap.put(HIT_SOUND_ID, soundPool.load(this, R.raw.list3, SOUND_PRIORITY));
+        soundMap.put(MISS_SOUND_ID, soundPool.load(this, R.raw.mix3, SOUND_PRIORITY));
+        soundMap.put(DISAPPEAR_SOUND_ID, soundPool.load(this, R.raw.mix5, SOUND_PRIORITY));
     }
 
 
@@ -360,8 +360,8 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
                                     // value makes the first card of a pair unable to match on its
                                     // own.
                                     card_right = 0;
-                                    // res_card keeps indexes into img, not values; myList and the
-                                    // array passed to Tolk_money3 hold the same kind of index.
+                                    // res_card keeps indexes into img, not values; pair_cards and
+                                    // the array passed to Tolk_money3 hold the same kind of index.
                                     res_card[0] = mCardAr[j];
                                     j_left = j;
 
@@ -406,8 +406,8 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
                                         accord = false;
                                         // карты пары совпали по достоинству
                                         if (card_left == card_right) {
-                                            myList.add(res_card[0]);
-                                            myList.add(res_card[1]);
+                                            pair_cards.add(res_card[0]);
+                                            pair_cards.add(res_card[1]);
 
                                             // qty_card_yes counts pairs and also sets the row
                                             // height used when the pair is moved away.
@@ -629,13 +629,13 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
                 //  закрываем текущее окно
                 finish();
                 //  массив int для передачи
-                int[] array = new int[myList.size()];
+                int[] array = new int[pair_cards.size()];
                 //  перепаковываем из List в массив
                 for (int i = 0; i < array.length; i++) {
-                    // myList gets two entries per found pair, left card then right, so the array
-                    // length is twice qty_card_yes. finish() does not stop this method, so the
+                    // pair_cards gets two entries per found pair, left card then right, so the
+                    // array length is twice qty_card_yes. finish() does not stop this method, so the
                     // intent is still started.
-                    array[i] = myList.get(i);
+                    array[i] = pair_cards.get(i);
                 }
 
 
@@ -1013,42 +1013,42 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
 
     public void createCard() {
         //  связываем карты с разметкой
-        card[0] = (ImageView) findViewById(R.id.k0);
-        card[1] = (ImageView) findViewById(R.id.k1);
-        card[2] = (ImageView) findViewById(R.id.k2);
-        card[3] = (ImageView) findViewById(R.id.k3);
-        card[4] = (ImageView) findViewById(R.id.k4);
-        card[5] = (ImageView) findViewById(R.id.k5);
-        card[6] = (ImageView) findViewById(R.id.k6);
-        card[7] = (ImageView) findViewById(R.id.k7);
-        card[8] = (ImageView) findViewById(R.id.k8);
-        card[9] = (ImageView) findViewById(R.id.k9);
-        card[10] = (ImageView) findViewById(R.id.k10);
-        card[11] = (ImageView) findViewById(R.id.k11);
-        card[12] = (ImageView) findViewById(R.id.k12);
-        card[13] = (ImageView) findViewById(R.id.k13);
-        card[14] = (ImageView) findViewById(R.id.k14);
-        card[15] = (ImageView) findViewById(R.id.k15);
-        card[16] = (ImageView) findViewById(R.id.k16);
-        card[17] = (ImageView) findViewById(R.id.k17);
-        card[18] = (ImageView) findViewById(R.id.k18);
-        card[19] = (ImageView) findViewById(R.id.k19);
-        card[20] = (ImageView) findViewById(R.id.k20);
-        card[21] = (ImageView) findViewById(R.id.k21);
-        card[22] = (ImageView) findViewById(R.id.k22);
-        card[23] = (ImageView) findViewById(R.id.k23);
-        card[24] = (ImageView) findViewById(R.id.k24);
-        card[25] = (ImageView) findViewById(R.id.k25);
-        card[26] = (ImageView) findViewById(R.id.k26);
-        card[27] = (ImageView) findViewById(R.id.k27);
-        card[28] = (ImageView) findViewById(R.id.k28);
-        card[29] = (ImageView) findViewById(R.id.k29);
-        card[30] = (ImageView) findViewById(R.id.k30);
-        card[31] = (ImageView) findViewById(R.id.k31);
-        card[32] = (ImageView) findViewById(R.id.k32);
-        card[33] = (ImageView) findViewById(R.id.k33);
-        card[34] = (ImageView) findViewById(R.id.k34);
-        card[35] = (ImageView) findViewById(R.id.k35);
+        card[0] = findViewById(R.id.k0);
+        card[1] = findViewById(R.id.k1);
+        card[2] = findViewById(R.id.k2);
+        card[3] = findViewById(R.id.k3);
+        card[4] = findViewById(R.id.k4);
+        card[5] = findViewById(R.id.k5);
+        card[6] = findViewById(R.id.k6);
+        card[7] = findViewById(R.id.k7);
+        card[8] = findViewById(R.id.k8);
+        card[9] = findViewById(R.id.k9);
+        card[10] = findViewById(R.id.k10);
+        card[11] = findViewById(R.id.k11);
+        card[12] = findViewById(R.id.k12);
+        card[13] = findViewById(R.id.k13);
+        card[14] = findViewById(R.id.k14);
+        card[15] = findViewById(R.id.k15);
+        card[16] = findViewById(R.id.k16);
+        card[17] = findViewById(R.id.k17);
+        card[18] = findViewById(R.id.k18);
+        card[19] = findViewById(R.id.k19);
+        card[20] = findViewById(R.id.k20);
+        card[21] = findViewById(R.id.k21);
+        card[22] = findViewById(R.id.k22);
+        card[23] = findViewById(R.id.k23);
+        card[24] = findViewById(R.id.k24);
+        card[25] = findViewById(R.id.k25);
+        card[26] = findViewById(R.id.k26);
+        card[27] = findViewById(R.id.k27);
+        card[28] = findViewById(R.id.k28);
+        card[29] = findViewById(R.id.k29);
+        card[30] = findViewById(R.id.k30);
+        card[31] = findViewById(R.id.k31);
+        card[32] = findViewById(R.id.k32);
+        card[33] = findViewById(R.id.k33);
+        card[34] = findViewById(R.id.k34);
+        card[35] = findViewById(R.id.k35);
 
     }
 
@@ -1202,16 +1202,16 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
         //  если мы имеем дело с правильным сенсором
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             //  квадрат ускорения, делённый на квадрат ускорения свободного падения
-            float accelerationSquareRoot = (event.values[0] * event.values[0]
+            float accel = (event.values[0] * event.values[0]
                     + event.values[1] * event.values[1] + event.values[2]
                     * event.values[2])
-                    / (96.17039f);
+                    / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
             //  если телефон встряхнули
-            if (accelerationSquareRoot >= 2)
+            if (accel >= 2)
             {
-                // 96.17039 is 9.80665 squared, so the ratio above is total acceleration squared
-                // over g squared. A phone lying still, (0, 0, 9.81), gives about 1.0007, so the
-                // branch runs only once a shake brings the ratio to 2.
+                // The ratio above is total acceleration squared over g squared. A phone lying
+                // still, (0, 0, 9.81), gives about 1.0007, so the branch runs only once a shake
+                // brings the ratio to 2.
                 if (start1) {
                     //  сброс паузы
                     start1 = false;
@@ -1220,8 +1220,8 @@ public class Money3 extends AppCompatActivity implements SensorEventListener {
                             getString(R.string.money3_start1)
                     );
                 }
-                // A redeal is allowed only when no pair was found, so myList is already empty and
-                // needs no clearing. Afterwards start and pausa are true again, so the next touch
+                // A redeal is allowed only when no pair was found, so pair_cards is already empty
+                // and needs no clearing. Afterwards start and pausa are true again, so the next touch
                 // goes to the pile-choice branch of onTouchEvent.
                 if (start2) {
                     for (int i = 0; i <= 35; i++) {

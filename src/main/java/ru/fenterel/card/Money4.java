@@ -257,7 +257,7 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        ugol = (float) 0;
+                        ugol = 0f;
                         if (qty_card < 7) {
                             float end_x = event.getRawX();
                             // A pick needs a leftward release and a card grabbed on ACTION_DOWN.
@@ -313,7 +313,7 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
                                         mLayout.bringChildToFront(card[j]); // Выводи карту наверх
                                         icart[qty_card] = mCardAr[j]; // записываем выбранную карту
                                         if ((zvuk == 1) && (soundPool != null)) {
-                                            soundPool.play(HIT_SOUND_ID, volume, volume, 1, 0, 1f);
+                                            soundPool.play(HIT_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
                                         }
                                     }
 
@@ -377,7 +377,7 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
     public void GameStart() { // Раздача карт
 
         if ((zvuk == 1) && (soundPool != null)) {
-            soundPool.play(MISS_SOUND_ID, volume, volume, 1, 0, 1f);
+            soundPool.play(MISS_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
         }
 
         SPOT_DIAMETER_W = SPOT_DIAMETER / 1.5f;
@@ -558,7 +558,7 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
      */
     public void Vniz() {
         if ((zvuk == 1) && (soundPool != null)) {
-            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
         }
 
         for (int i = 0; i <= 35; i++) {  // список вниз двигаем
@@ -592,7 +592,7 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
      */
     public void Vniz_() {
         if ((zvuk == 1) && (soundPool != null)) {
-            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, 1, 0, 1f);
+            soundPool.play(DISAPPEAR_SOUND_ID, volume, volume, SOUND_PRIORITY, 0, 1f);
         }
 
         for (int i = 0; i <= 35; i++) {  // список вниз двигаем
@@ -724,11 +724,11 @@ public class Money4 extends AppCompatActivity implements SensorEventListener {
                 x = event.values[0];
                 y = event.values[1];
                 z = event.values[2];
-                // The squared magnitude is compared with a fixed divisor, so no square root is
+                // The squared magnitude is compared with g squared, so no square root is
                 // needed; a phone lying still gives about 1, so a ratio of 2 or more starts the
                 // deal.
-                float accl = ((x * x + y * y + z * z) / 96.17039f);
-                if (accl >= 2) {
+                float accel = (x * x + y * y + z * z) / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
+                if (accel >= 2) {
                     start = false;
                     GameStart(); //раздаем
                 }

@@ -77,15 +77,15 @@ public class Tolk_3 extends AppCompatActivity {
         TextView r1 = findViewById(R.id.r1);
 
         //находим ImageView
-        ImageView t11 = (ImageView) findViewById(R.id.t11);
-        ImageView t12 = (ImageView) findViewById(R.id.t12);
-        ImageView t13 = (ImageView) findViewById(R.id.t13);
-        ImageView t21 = (ImageView) findViewById(R.id.t21);
-        ImageView t22 = (ImageView) findViewById(R.id.t22);
-        ImageView t23 = (ImageView) findViewById(R.id.t23);
-        ImageView t31 = (ImageView) findViewById(R.id.t31);
-        ImageView t32 = (ImageView) findViewById(R.id.t32);
-        ImageView t33 = (ImageView) findViewById(R.id.t33);
+        ImageView t11 = findViewById(R.id.t11);
+        ImageView t12 = findViewById(R.id.t12);
+        ImageView t13 = findViewById(R.id.t13);
+        ImageView t21 = findViewById(R.id.t21);
+        ImageView t22 = findViewById(R.id.t22);
+        ImageView t23 = findViewById(R.id.t23);
+        ImageView t31 = findViewById(R.id.t31);
+        ImageView t32 = findViewById(R.id.t32);
+        ImageView t33 = findViewById(R.id.t33);
 
         //назначаем новые шрифты
         Typeface font_book = Typeface.createFromAsset(getAssets(), getString(R.string.font10));

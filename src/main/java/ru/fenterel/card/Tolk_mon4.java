@@ -32,22 +32,22 @@ public class Tolk_mon4 extends AppCompatActivity {
         setContentView(R.layout.activity_tolk_mon4);
         Intent i = getIntent();
 
-        TextView tab = (TextView) findViewById(R.id.tab);
-        TextView str1 = (TextView) findViewById(R.id.str1);
-        TextView str2 = (TextView) findViewById(R.id.str2);
-        TextView str3 = (TextView) findViewById(R.id.str3);
-        TextView str4 = (TextView) findViewById(R.id.str4);
-        TextView str5 = (TextView) findViewById(R.id.str5);
-        TextView str6 = (TextView) findViewById(R.id.str6);
-        TextView str7 = (TextView) findViewById(R.id.str7);
+        TextView tab = findViewById(R.id.tab);
+        TextView str1 = findViewById(R.id.str1);
+        TextView str2 = findViewById(R.id.str2);
+        TextView str3 = findViewById(R.id.str3);
+        TextView str4 = findViewById(R.id.str4);
+        TextView str5 = findViewById(R.id.str5);
+        TextView str6 = findViewById(R.id.str6);
+        TextView str7 = findViewById(R.id.str7);
 
-        ImageView t11 = (ImageView) findViewById(R.id.t11);
-        ImageView t21 = (ImageView) findViewById(R.id.t21);
-        ImageView t31 = (ImageView) findViewById(R.id.t31);
-        ImageView t41 = (ImageView) findViewById(R.id.t41);
-        ImageView t51 = (ImageView) findViewById(R.id.t51);
-        ImageView t61 = (ImageView) findViewById(R.id.t61);
-        ImageView t71 = (ImageView) findViewById(R.id.t71);
+        ImageView t11 = findViewById(R.id.t11);
+        ImageView t21 = findViewById(R.id.t21);
+        ImageView t31 = findViewById(R.id.t31);
+        ImageView t41 = findViewById(R.id.t41);
+        ImageView t51 = findViewById(R.id.t51);
+        ImageView t61 = findViewById(R.id.t61);
+        ImageView t71 = findViewById(R.id.t71);
 
         Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
         str1.setTypeface(font);

@@ -38,16 +38,16 @@ public class Tolk_money2 extends AppCompatActivity {
         setContentView(R.layout.activity_tolk_money2);
 
         Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
-        String[] menu = getResources().getStringArray(R.array.tolk_money2);
+        String[] tolk_money2 = getResources().getStringArray(R.array.tolk_money2);
 
-        TextView tab = (TextView)findViewById(R.id.tab);
+        TextView tab = findViewById(R.id.tab);
         tab.setTypeface(font);
 
         Intent i = getIntent();
         int[] icart = i.getIntArrayExtra("icart");
         TextView[] str_ = new TextView[id_tab.length];
         for (int j=0; j < id_tab.length; j++) {
-            str_[j] = (TextView) findViewById(id_tab[j]);
+            str_[j] = findViewById(id_tab[j]);
             str_[j].setTypeface(font);
         }
 
@@ -75,13 +75,13 @@ public class Tolk_money2 extends AppCompatActivity {
         ic[11] = icart[11];
 
         for (int j=0; j < icart.length; j++) {
-            s[j] = (TextView) findViewById(str[j]);
+            s[j] = findViewById(str[j]);
             s[j].setTypeface(font);
-            // menu is indexed by card index (0..35), not by display position.
-            String ss = s[j].getText().toString() + "\n " + menu[ic[j]];
+            // tolk_money2 is indexed by card index (0..35), not by display position.
+            String ss = s[j].getText().toString() + "\n " + tolk_money2[ic[j]];
             s[j].setText(ss);
 
-            t[j] = (ImageView) findViewById(img[j]);
+            t[j] = findViewById(img[j]);
             t[j].setImageDrawable(getResources().getDrawable(blue[ic[j]]));
         }
 

@@ -40,8 +40,8 @@ public class Tolk_money3 extends AppCompatActivity {
 
         Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.font10));
 
-        TextView tab = (TextView)findViewById(R.id.tab);
-        String[] menu = getResources().getStringArray(R.array.tolk_money3);
+        TextView tab = findViewById(R.id.tab);
+        String[] tolk_money3 = getResources().getStringArray(R.array.tolk_money3);
         tab.setTypeface(font);
 
         Intent i = getIntent();
@@ -52,19 +52,19 @@ public class Tolk_money3 extends AppCompatActivity {
 
         for (int j = 0; j < icart.length; j++) {
             ic[j] = icart[j];
-            t[j] = (ImageView) findViewById(img[j]);
+            t[j] = findViewById(img[j]);
             t[j].setImageDrawable(getResources().getDrawable(blue[ic[j]]));
         }
 
 // Integer division leaves an odd last card without a text row. 16 cards give 8 rows, and with 15
 // cards the last one gets only a picture.
 for (int j=0; j < icart.length/2; j++) {
-            s[j] = (TextView) findViewById(str[j]);
+            s[j] = findViewById(str[j]);
             s[j].setTypeface(font);
             // Only the first card of each pair (position j*2) picks the text; the second card is
             // shown as a picture only. img_card repeats the same nine values for each suit block,
             // so cards 0, 9, 18 and 27 all select text 1.
-            s[j].setText(menu[img_card[ic[j*2]]]);
+            s[j].setText(tolk_money3[img_card[ic[j*2]]]);
         }
     }
     @Override
