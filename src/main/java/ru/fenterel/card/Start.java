@@ -76,8 +76,8 @@ public class Start extends AppCompatActivity {
      */
     private String APP_PREFERENCES = "mysettings";
     private String APP_PREFERENCES_ZVUK = "zvuk";
-    private String APP_PREFERENCES_COUNTER = "guessRows";;
-    private String APP_PREFERENCES_EXIT = "exit";;
+    private String APP_PREFERENCES_COUNTER = "guessRows";
+    private String APP_PREFERENCES_EXIT = "exit";
     private int zvuk = 0;
     private int exit_m;
     private Rect mDisplaySize = new Rect();
@@ -151,46 +151,46 @@ public class Start extends AppCompatActivity {
 
         float w =mDisplaySize.right;//width экрана
         float h = mDisplaySize.bottom;
-        // Sizes scale with height. For h = 1920: star = 960, so the figure is 800 x 960 (960 / 1.2
-        // wide), and star_mini = 192.
-        float star = h / 2f;
+        // Sizes scale with height. For h = 1920: sova_size = 960, so the figure is 800 x 960 (960 /
+        // 1.2 wide), and fire_size = 192.
+        float sova_size = h / 2f;
         float kof=1.2f;
-        float star_mini=h/10f;
+        float fire_size=h/10f;
 
         Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.font11));
-        but1 = (Button) findViewById(R.id.Button1);
-        but2 = (Button) findViewById(R.id.Button2);
-        but3 = (Button) findViewById(R.id.Button3);
-        but4 = (Button) findViewById(R.id.Button4);
-        but5 = (Button) findViewById(R.id.Button5);
+        but1 = findViewById(R.id.Button1);
+        but2 = findViewById(R.id.Button2);
+        but3 = findViewById(R.id.Button3);
+        but4 = findViewById(R.id.Button4);
+        but5 = findViewById(R.id.Button5);
         but1.setTypeface(font);
         but2.setTypeface(font);
         but3.setTypeface(font);
         but4.setTypeface(font);
         but5.setTypeface(font);
-        ImageView sova = (ImageView) findViewById(R.id.girl);
-        ImageView Fire = (ImageView) findViewById(R.id.fire);
-        ImageView star1 = (ImageView) findViewById(R.id.star1);
-        ImageView star2 = (ImageView) findViewById(R.id.star2);
-        ImageView star3 = (ImageView) findViewById(R.id.star3);
-        ImageView star4 = (ImageView) findViewById(R.id.star4);
-        ImageView star5 = (ImageView) findViewById(R.id.star5);
-        ImageView star6 = (ImageView) findViewById(R.id.star6);
-        ImageView star7 = (ImageView) findViewById(R.id.star7);
-        ImageView star8 = (ImageView) findViewById(R.id.star8);
-        ImageView star9 = (ImageView) findViewById(R.id.star9);
-        ImageView star10 = (ImageView) findViewById(R.id.star10);
-        ImageView star11 = (ImageView) findViewById(R.id.star11);
-        ImageView star12 = (ImageView) findViewById(R.id.star12);
-        ImageView star13 = (ImageView) findViewById(R.id.star13);
-        ImageView star14 = (ImageView) findViewById(R.id.star14);
-        ImageView star15 = (ImageView) findViewById(R.id.star15);
-        ImageView star16 = (ImageView) findViewById(R.id.star16);
-        ImageView star17 = (ImageView) findViewById(R.id.star17);
-        ImageView star18 = (ImageView) findViewById(R.id.star18);
+        ImageView sova = findViewById(R.id.girl);
+        ImageView fire = findViewById(R.id.fire);
+        ImageView star1 = findViewById(R.id.star1);
+        ImageView star2 = findViewById(R.id.star2);
+        ImageView star3 = findViewById(R.id.star3);
+        ImageView star4 = findViewById(R.id.star4);
+        ImageView star5 = findViewById(R.id.star5);
+        ImageView star6 = findViewById(R.id.star6);
+        ImageView star7 = findViewById(R.id.star7);
+        ImageView star8 = findViewById(R.id.star8);
+        ImageView star9 = findViewById(R.id.star9);
+        ImageView star10 = findViewById(R.id.star10);
+        ImageView star11 = findViewById(R.id.star11);
+        ImageView star12 = findViewById(R.id.star12);
+        ImageView star13 = findViewById(R.id.star13);
+        ImageView star14 = findViewById(R.id.star14);
+        ImageView star15 = findViewById(R.id.star15);
+        ImageView star16 = findViewById(R.id.star16);
+        ImageView star17 = findViewById(R.id.star17);
+        ImageView star18 = findViewById(R.id.star18);
 
-        Fire.setLayoutParams(new RelativeLayout.LayoutParams((int) star_mini, (int) star_mini));
-        sova.setLayoutParams(new RelativeLayout.LayoutParams((int) (star/kof), (int) star));
+        fire.setLayoutParams(new RelativeLayout.LayoutParams((int) fire_size, (int) fire_size));
+        sova.setLayoutParams(new RelativeLayout.LayoutParams((int) (sova_size/kof), (int) sova_size));
 
         // zad holds the indices 0..19 in random order, so each of the 18 stars gets a distinct
         // frame set. kadr_star must keep at least 18 entries, or zad[17] fails. With 20 entries,
@@ -205,20 +205,20 @@ public class Start extends AppCompatActivity {
 
         // Centres the figure. For h = 1920 and w = 1080: Y = 960 - 480 = 480, so it spans
         // 480..1440, and X = 540 - 400 = 140.
-        sova.setY(star - star / 2f);
-        sova.setX(w / 2f - star / kof / 2f);
+        sova.setY(sova_size - sova_size / 2f);
+        sova.setX(w / 2f - sova_size / kof / 2f);
         sova.setAlpha(0.9f);
         // Fades the figure from 0.9 to fully transparent over 20 s.
         sova.animate().alphaBy(0.9f).alpha(0f).setDuration(20000);
 
-        Fire.setBackgroundResource(R.drawable.kadr_f);
+        fire.setBackgroundResource(R.drawable.kadr_f);
 
         // The fire starts just above the top-right corner at scale 0, so it is invisible until the
         // animation below runs.
-        Fire.setY((float) ((0 - star_mini)));
-        Fire.setX((float) ((w) ));
-        Fire.setScaleX((float) (0));
-        Fire.setScaleY((float) (0));
+        fire.setY(0 - fire_size);
+        fire.setX(w);
+        fire.setScaleX(0);
+        fire.setScaleY(0);
 
 
         anim_text = AnimationUtils.loadAnimation(this, R.anim.alpha);
@@ -229,8 +229,8 @@ public class Start extends AppCompatActivity {
         rnd_div.setTypeface(font);
 
         // Moves the fire to the bottom-left corner while growing to full size over 3 s. y = h -
-        // star_mini puts its bottom edge on the screen bottom; for h = 1920 that is 1728.
-        Fire.animate().x((float) 0).y((float) ((h - star_mini))).scaleXBy(0).scaleX(1).scaleYBy(0).scaleY((float) (1)).setDuration(3000).setListener(new AnimatorListenerAdapter() {
+        // fire_size puts its bottom edge on the screen bottom; for h = 1920 that is 1728.
+        fire.animate().x(0).y(h - fire_size).scaleXBy(0).scaleX(1).scaleYBy(0).scaleY(1).setDuration(3000).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -308,7 +308,7 @@ public class Start extends AppCompatActivity {
         star18.setX(rnd_1.nextInt((int) w));
 
         ((AnimationDrawable) sova.getBackground()).start();
-        ((AnimationDrawable) Fire.getBackground()).start();
+        ((AnimationDrawable) fire.getBackground()).start();
 
         mAnimationStar1 = (AnimationDrawable) star1.getBackground();
         mAnimationStar2 = (AnimationDrawable) star2.getBackground();
@@ -691,7 +691,7 @@ public class Start extends AppCompatActivity {
         // Both flags are checked before ad is cleared below, so returning from a random screen or
         // a section does not restart MyService_dance. Only a launch or a return from elsewhere
         // starts it.
-        if(ad==false && ad1==false){
+        if(!ad && !ad1){
         if(zvuk==1){
             Intent intent = new Intent(this, MyService_dance.class);
             startService(intent);
@@ -701,7 +701,7 @@ public class Start extends AppCompatActivity {
         if(zvuk==1) muz.setChecked(true);
         if(zvuk==2) muz.setChecked(false);
         //прорисовка рекламы
-        if (ad == true) {
+        if (ad) {
             // The ad is shown on the first resume after RndDiv, and the flag is reset so it
             // appears only once per random pick.
             mInterstitialAd.show();
