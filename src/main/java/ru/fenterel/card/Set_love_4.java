@@ -30,8 +30,8 @@ public class Set_love_4 extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getRectSize(mDisplaySize);
 
         //прочитать размеры экрана
-        int lvh = mDisplaySize.bottom/3;
-        int sir = mDisplaySize.right/3;
+        int height = mDisplaySize.bottom/3;
+        int width = mDisplaySize.right/3;
         //найти по id
         ImageView tuz1 = findViewById(R.id.tuz1);
         ImageView tuz2 = findViewById(R.id.tuz2);
@@ -39,23 +39,23 @@ public class Set_love_4 extends AppCompatActivity {
         ImageView tuz4 = findViewById(R.id.tuz4);
 
         //установить размеры
-        RelativeLayout.LayoutParams mActionFrameView4ActionLP1 = (RelativeLayout.LayoutParams) tuz1.getLayoutParams();
-        mActionFrameView4ActionLP1.height = lvh;
-        mActionFrameView4ActionLP1.width = sir;
-        RelativeLayout.LayoutParams mActionFrameView4ActionLP2 = (RelativeLayout.LayoutParams) tuz2.getLayoutParams();
-        mActionFrameView4ActionLP2.height = lvh;
-        mActionFrameView4ActionLP2.width = sir;
-        RelativeLayout.LayoutParams mActionFrameView4ActionLP3 = (RelativeLayout.LayoutParams) tuz3.getLayoutParams();
-        mActionFrameView4ActionLP3.height = lvh;
-        mActionFrameView4ActionLP3.width = sir;
-        RelativeLayout.LayoutParams mActionFrameView4ActionLP4 = (RelativeLayout.LayoutParams) tuz4.getLayoutParams();
-        mActionFrameView4ActionLP4.height = lvh;
-        mActionFrameView4ActionLP4.width = sir;
+        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) tuz1.getLayoutParams();
+        params1.height = height;
+        params1.width = width;
+        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) tuz2.getLayoutParams();
+        params2.height = height;
+        params2.width = width;
+        RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) tuz3.getLayoutParams();
+        params3.height = height;
+        params3.width = width;
+        RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) tuz4.getLayoutParams();
+        params4.height = height;
+        params4.width = width;
         // нанести на экран (применить параметры лейаута)
-        tuz4.setLayoutParams(mActionFrameView4ActionLP4);
-        tuz3.setLayoutParams(mActionFrameView4ActionLP3);
-        tuz2.setLayoutParams(mActionFrameView4ActionLP2);
-        tuz1.setLayoutParams(mActionFrameView4ActionLP1);
+        tuz4.setLayoutParams(params4);
+        tuz3.setLayoutParams(params3);
+        tuz2.setLayoutParams(params2);
+        tuz1.setLayoutParams(params1);
 
         TextView txt=findViewById(R.id.r2_i); //найдём  по id  наш  TextView
         Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.font4));//   выставить шрифт
