@@ -547,8 +547,8 @@ public class Desire3 extends AppCompatActivity implements SensorEventListener {
         switch (view.getId ()) {
             case R.id.Button1:
                 finish ();
-                // tuz_order holds 1, 2, …, n in reveal order, so the array passed on is {1, …, n} for
-                // n aces found.
+                // tuz_order holds 1, 2, …, n in reveal order, so the array passed on is {1, …, n}
+                // for n aces found.
                 int[] m = new int[tuz_order.size ()]; // массив результатов для передачи в Tolk_money3
                 for (int i = 0; i < m.length; i++) { // переносим List в массив
                     m[i] = tuz_order.get (i);
